@@ -1,0 +1,5 @@
+package com.quatevex.linyi;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
