@@ -94,7 +94,8 @@ public class ContentWeatherNewActivity extends Activity{
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		// Returning true keeps the options menu enabled. No items are added here.
+		// 切换城市和更新天气两项
+		getMenuInflater().inflate(R.menu.weather_configure_menu, menu);
 		return true;
 	}
 

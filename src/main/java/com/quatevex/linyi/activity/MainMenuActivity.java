@@ -214,7 +214,47 @@ public class MainMenuActivity extends Activity{
 		HashMap<String,Object> data_15 = new HashMap<String,Object>();
 		data_15.put("main_menu_item_image", R.drawable.menu_benditao);
 		data_15.put("main_menu_item_des", this.getResources().getString(R.string.main_menu_benditao));
-		datas.add(data_15);		
+		datas.add(data_15);
+		//menu 8
+		HashMap<String,Object> data_8 = new HashMap<String,Object>();
+		data_8.put("main_menu_item_image", R.drawable.menu_jiankang);
+		data_8.put("main_menu_item_des", this.getResources().getString(R.string.main_menu_jiankang));
+		datas.add(data_8);
+		//menu 9
+		HashMap<String,Object> data_9 = new HashMap<String,Object>();
+		data_9.put("main_menu_item_image", R.drawable.menu_jiaoyu);
+		data_9.put("main_menu_item_des", this.getResources().getString(R.string.main_menu_jiaoyu));
+		datas.add(data_9);
+		//menu 10
+		HashMap<String,Object> data_10 = new HashMap<String,Object>();
+		data_10.put("main_menu_item_image", R.drawable.menu_meishi);
+		data_10.put("main_menu_item_des", this.getResources().getString(R.string.main_menu_meishi));
+		datas.add(data_10);
+		//menu 11
+		HashMap<String,Object> data_11 = new HashMap<String,Object>();
+		data_11.put("main_menu_item_image", R.drawable.menu_weiboquan);
+		data_11.put("main_menu_item_des", this.getResources().getString(R.string.main_menu_weiboquan));
+		datas.add(data_11);
+		//menu 12
+		HashMap<String,Object> data_12 = new HashMap<String,Object>();
+		data_12.put("main_menu_item_image", R.drawable.menu_zhaopin);
+		data_12.put("main_menu_item_des", this.getResources().getString(R.string.main_menu_zhaopin));
+		datas.add(data_12);
+		//menu 13
+		HashMap<String,Object> data_13 = new HashMap<String,Object>();
+		data_13.put("main_menu_item_image", R.drawable.menu_weiyuedu);
+		data_13.put("main_menu_item_des", this.getResources().getString(R.string.main_menu_weiyuedu));
+		datas.add(data_13);
+		//menu 14
+		HashMap<String,Object> data_14 = new HashMap<String,Object>();
+		data_14.put("main_menu_item_image", R.drawable.menu_chuxing);
+		data_14.put("main_menu_item_des", this.getResources().getString(R.string.main_menu_chuxing));
+		datas.add(data_14);
+		//menu 15
+		HashMap<String,Object> data_16 = new HashMap<String,Object>();
+		data_16.put("main_menu_item_image", R.drawable.menu_changyongdianhua);
+		data_16.put("main_menu_item_des", this.getResources().getString(R.string.main_menu_changyongdianhua));
+		datas.add(data_16);
 
 	}
 }
