@@ -5,7 +5,7 @@
  * the /do/*.php list endpoints select the items of the requested id, keep those matching every
  * non-empty condition parameter (qy, jg, ts, mj, lx, pp; an area naming the whole city, "全" + city,
  * matches every district), page them at the data's page size and reply in the {ret, data:{totalnum,
- * newslist}} envelope; testweather.php gives the three days from today on; /img/ paths are small
+ * newslist}} envelope (ret 1 without an id, a plain-text error for a page number below 1); testweather.php gives the three days from today on; /img/ paths are small
  * plain placeholder images; any other path is a plain web page.
  */
 package portal;
@@ -124,7 +124,13 @@ public class PortalServer {
 	}
 
 	/** The list endpoints: items of the id, filtered by the conditions, one page of them. */
-	JSONObject list(String endpoint, Map<String, String> params) throws JSONException {
+	Object list(String endpoint, Map<String, String> params) throws JSONException {
+		if (params.getOrDefault("id", "").isEmpty()) {
+			return new JSONObject().put("ret", 1).put("msg", "missing id");
+		}
+		if (params.containsKey("number") && !params.get("number").matches("[1-9][0-9]*")) {
+			return "bad page number: " + params.get("number");
+		}
 		JSONArray all = data.getJSONObject(endpoint).optJSONArray(params.getOrDefault("id", ""));
 		JSONArray matches = new JSONArray();
 		for (int i = 0; all != null && i < all.length(); i++) {

@@ -2,11 +2,16 @@ package com.quatevex.linyi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.AdapterView;
 
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
-/** Starts the portal stand-in once and waits for the app's background work. */
+/** Starts the portal stand-in once, and drives screens the way a user does. */
 public abstract class PortalTestBase {
 
 	@BeforeClass
@@ -16,14 +21,42 @@ public abstract class PortalTestBase {
 
 	/** Lets AsyncTasks, threads and the main looper finish what a screen started. */
 	protected static void settle() {
-		for (int i = 0; i < 50; i++) {
+		for (int i = 0; i < 40; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			try {
-				Thread.sleep(20);
+				Thread.sleep(15);
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		settle();
+		return activity;
+	}
+
+	/** Opens the screen that the previous screen started. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T follow(Activity from, Class<T> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return open(screen, intent);
+	}
+
+	protected static void tap(AdapterView<?> view, int position) {
+		view.performItemClick(view.getAdapter().getView(position, null, view), position, view.getItemIdAtPosition(position));
+		settle();
+	}
+
+	protected static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		settle();
+	}
+
+	protected static String lastToast() {
+		return String.valueOf(ShadowToast.getTextOfLatestToast());
 	}
 }
