@@ -217,7 +217,8 @@ public class ContentNewsDetailsNewActivity extends Activity
 			mNewsBodyFlipper.setOutAnimation(this, R.anim.push_right_out);
 
 			this.mPosition++;
-			if (mPosition >= mNewsBodyFlipper.getChildCount())
+			// 页面从mCursor开始排列
+			if (mPosition - mCursor >= mNewsBodyFlipper.getChildCount())
 			{
 				inflateView(mNewsBodyFlipper.getChildCount());
 			}
@@ -240,8 +241,8 @@ public class ContentNewsDetailsNewActivity extends Activity
 			if (this.mCursor > this.mPosition)
 			{
 				mCursor = mPosition;
+				// 加在当前页之前，ViewFlipper的当前序号随之加一
 				inflateView(0);
-				mNewsBodyFlipper.showNext();
 			}
 			mNewsBodyFlipper.setInAnimation(this, R.anim.push_left_in);
 			mNewsBodyFlipper.setOutAnimation(this, R.anim.push_left_out);
