@@ -74,6 +74,7 @@ public class ContentPictureItemActivity extends Activity {
 					int position, long id) {
 				Intent intent = new Intent(ContentPictureItemActivity.this,
 						ContentPictureDetailsNewActivity.class);
+				intent.putExtra("picture", mIntent.getSerializableExtra("picture"));
 				startActivity(intent);
 			}
 		});

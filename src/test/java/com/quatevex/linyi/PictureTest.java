@@ -1,0 +1,141 @@
+package com.quatevex.linyi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+import android.widget.ZoomControls;
+
+import com.quatevex.linyi.activity.ContentPictureActivity;
+import com.quatevex.linyi.activity.ContentPictureDetailsActivity;
+import com.quatevex.linyi.activity.ContentPictureDetailsNewActivity;
+import com.quatevex.linyi.activity.ContentPictureItemActivity;
+import com.quatevex.linyi.model.Picture;
+import com.quatevex.linyi.service.ContentPictureService;
+import com.quatevex.linyi.view.gridview.PullToRefreshGridView;
+import com.quatevex.linyi.zoom.ImageZoomView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PictureTest extends PortalTestBase {
+
+	private static GridView albums(ContentPictureActivity screen) {
+		return ((PullToRefreshGridView) screen.findViewById(R.id.content_picture_content)).getRefreshableView();
+	}
+
+	private static String count(android.app.Activity screen) {
+		return ((TextView) screen.findViewById(R.id.content_picture_details_top_s_count)).getText().toString();
+	}
+
+	private static Picture album(String cid) {
+		return new ContentPictureService(RuntimeEnvironment.getApplication()).getSpeCatePictureFromNet(cid, 1).get(0);
+	}
+
+	@Test
+	public void albumGridPagesAndSwitchesCategory() {
+		ContentPictureActivity screen = open(ContentPictureActivity.class, new Intent());
+		assertEquals(5, albums(screen).getAdapter().getCount());
+		click(screen, R.id.content_picture_top_refresh);
+		assertEquals(7, albums(screen).getAdapter().getCount());
+		click(screen, R.id.content_picture_top_refresh);
+		assertEquals(screen.getString(R.string.no_more), lastToast());
+		tap((GridView) ((ViewGroup) screen.findViewById(R.id.content_picture_menu_category)).getChildAt(0), 1);
+		assertEquals(2, albums(screen).getAdapter().getCount());
+	}
+
+	@Test
+	public void aTappedAlbumShowsItsImagesWrappingAroundAndSavesAndShares() {
+		ContentPictureActivity screen = open(ContentPictureActivity.class, new Intent());
+		tap(albums(screen), 0);
+		ContentPictureDetailsNewActivity viewer = follow(screen, ContentPictureDetailsNewActivity.class);
+		assertEquals("1/3", count(viewer));
+		ImageView first = (ImageView) viewer.findViewById(1);
+		assertTrue(first.getDrawable() instanceof BitmapDrawable);
+
+		click(viewer, R.id.content_picture_details_pre);
+		assertEquals("3/3", count(viewer));
+		click(viewer, R.id.content_picture_details_next);
+		click(viewer, R.id.content_picture_details_next);
+		assertEquals("2/3", count(viewer));
+		assertTrue(((ImageView) viewer.findViewById(2)).getDrawable() instanceof BitmapDrawable);
+
+		click(viewer, R.id.content_picture_details_save);
+		assertTrue(lastToast().startsWith("图片保存成功！"));
+		File saved = new File(lastToast().substring("图片保存成功！".length()));
+		assertTrue(saved.length() > 0);
+
+		click(viewer, R.id.content_picture_details_share);
+		Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("http://www.portal.example/img/photo1001_2.png"));
+	}
+
+	@Test
+	public void theImageGridOpensTheViewerWithItsAlbum() {
+		Intent intent = new Intent().putExtra("picture", album("11")).putExtra("title", "风景");
+		ContentPictureItemActivity grid = open(ContentPictureItemActivity.class, intent);
+		assertEquals("风景", ((TextView) grid.findViewById(R.id.content_picture_item_top_title)).getText().toString());
+		GridView cells = (GridView) grid.findViewById(R.id.content_picture_content);
+		assertEquals(3, cells.getAdapter().getCount());
+		tap(cells, 1);
+		assertEquals("1/3", count(follow(grid, ContentPictureDetailsNewActivity.class)));
+	}
+
+	@Test
+	public void theOlderViewerPagesWithoutWrappingAndZooms() {
+		ContentPictureDetailsActivity viewer = open(ContentPictureDetailsActivity.class,
+				new Intent().putExtra("picture", album("10")));
+		assertEquals("1/3", count(viewer));
+		click(viewer, R.id.content_picture_details_pre);
+		assertEquals("已经是第一张", lastToast());
+		click(viewer, R.id.content_picture_details_next);
+		click(viewer, R.id.content_picture_details_next);
+		assertEquals("3/3", count(viewer));
+		click(viewer, R.id.content_picture_details_next);
+		assertEquals("已经是最后一张了", lastToast());
+
+		ViewFlipper pages = (ViewFlipper) viewer.findViewById(R.id.content_picture_details);
+		ImageZoomView image = (ImageZoomView) pages.getChildAt(2).findViewById(R.id.content_picture_details_body);
+		assertTrue(image.getDrawable() instanceof BitmapDrawable);
+		int before = centre(image);
+		ZoomControls zoom = (ZoomControls) viewer.findViewById(R.id.content_picture_details_zoom);
+		zoom.getChildAt(1).performClick(); // zoom in: the view redraws its state
+		settle();
+		assertEquals(before, centre(image));
+		int corner = pixel(image, 2, 2);
+		for (int i = 0; i < 6; i++) {
+			zoom.getChildAt(1).performClick();
+		}
+		assertFalse(corner == pixel(image, 2, 2));
+	}
+
+	private static int centre(View v) {
+		return pixel(v, v.getWidth() / 2, v.getHeight() / 2);
+	}
+
+	private static int pixel(View v, int x, int y) {
+		assertNotNull(v);
+		Bitmap b = Bitmap.createBitmap(Math.max(v.getWidth(), 1), Math.max(v.getHeight(), 1), Bitmap.Config.ARGB_8888);
+		v.draw(new Canvas(b));
+		return b.getPixel(x, y);
+	}
+}
