@@ -56,6 +56,13 @@ public abstract class PortalTestBase {
 		settle();
 	}
 
+	/** Opens a list screen's condition dialog and picks one of its choices. */
+	protected static void pick(Activity screen, int chipId, int choice) {
+		click(screen, chipId);
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		tap((AdapterView<?>) dialog.findViewById(R.id.content_conditon), choice);
+	}
+
 	protected static String lastToast() {
 		return String.valueOf(ShadowToast.getTextOfLatestToast());
 	}

@@ -42,7 +42,7 @@ public class ContentHouseActivity extends Activity {
 			case R.id.content_house_renting:
 				category.setCid("79");
 				category.setTitle(ContentHouseActivity.this
-						.getString(R.string.content_house_used));
+						.getString(R.string.content_house_renting));
 				intent = new Intent(ContentHouseActivity.this,
 						ContentHouseRentingListActivity.class);
 				break;

@@ -373,7 +373,7 @@ public class ContentHouseListActivity extends Activity implements XListView.IXLi
 						break;
 					case 4:
 						mHouseConsiton = hashMap.get("condition_name");
-						if (mHouseConsiton.equals("全临沂"))
+						if (mHouseConsiton.equals("不限"))
 							mHouseConsiton = "";
 						break;
 					}
