@@ -3,9 +3,9 @@
  * www.house-portal.example, www.news-portal.example), which can't be had here. stubs/hosts points those
  * names at 127.0.0.1 and this server answers on port 80 from its own data file, data/portal.json:
  * the /do/*.php list endpoints select the items of the requested id, keep those matching every
- * non-empty condition parameter (qy, jg, ts, mj, lx, pp; an area naming the whole city, "全" + city,
- * matches every district), page them at the data's page size and reply in the {ret, data:{totalnum,
- * newslist}} envelope (ret 1 without an id, a plain-text error for a page number below 1); testweather.php gives the three days from today on; /img/ paths are small
+ * non-empty condition parameter (qy, jg, ts, mj, lx, pp), page them at the data's page size and reply
+ * in the {ret, data:{totalnum, newslist}} envelope (ret 1 without an id, a plain-text error for a
+ * page number below 1); testweather.php gives the three days from today on; /img/ paths are small
  * plain placeholder images; any other path is a plain web page.
  */
 package portal;
@@ -163,9 +163,6 @@ public class PortalServer {
 		for (String key : CONDITIONS) {
 			String wanted = params.get(key);
 			if (wanted == null || wanted.isEmpty()) {
-				continue;
-			}
-			if (key.equals("qy") && wanted.equals("全" + data.getString("city"))) {
 				continue;
 			}
 			if (cond == null || !wanted.equals(cond.optString(key))) {

@@ -357,7 +357,7 @@ public class ContentHouseListActivity extends Activity implements XListView.IXLi
 					case 1:
 						mAreaConditon = hashMap.get("condition_name");
 						// The catch-all entry is stored as "", the same value as an unset filter.
-						if (mAreaConditon.equals("全临沂"))
+						if (mAreaConditon.equals("全部"))
 							mAreaConditon = "";
 						break;
 					case 2:

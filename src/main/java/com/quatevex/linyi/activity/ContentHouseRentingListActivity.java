@@ -434,7 +434,7 @@ public class ContentHouseRentingListActivity extends Activity implements
 					case 1:
 						// The catch-all entry becomes an empty string, which means no filter.
 						mAreaConditon = hashMap.get("condition_name");
-						if (mAreaConditon.equals("全临沂")) {
+						if (mAreaConditon.equals("全部")) {
 							mAreaConditon = "";
 						}
 						break;
