@@ -79,6 +79,14 @@ public class NewsTest extends PortalTestBase {
 		settle();
 	}
 
+	static void pullDown(View view) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
+		settle();
+	}
+
 	static String lastUrl(WebView web) {
 		return shadowOf(web).getLastLoadedUrl();
 	}
@@ -102,6 +110,8 @@ public class NewsTest extends PortalTestBase {
 		loadMore(list);
 		assertEquals(news.getString(R.string.no_more), lastToast());
 		assertEquals(7, rows(list));
+		pullDown(list); // pull-down refresh is on by default and reloads the first page
+		assertEquals(5, rows(list));
 
 		tapCategory(news, R.id.content_news_menu_category, 1);
 		assertEquals(3, rows(list));

@@ -14,11 +14,11 @@ import com.quatevex.linyi.cache.Utils;
 public class SyncHttp {
 
 	/**
-	 * GET url?params，返回响应内容。params原样拼接，其中的中文等字符在这里转成%编码
+	 * GET url?params，返回响应内容。params原样拼接，其中的中文等字符在这里转成%编码；
+	 * params为null时只请求url
 	 */
 	public String httpGet(String url, String params) throws Exception {
-		URL base = new URL(url);
-		URI uri = new URI(base.getProtocol(), base.getAuthority(), base.getPath(), params, null);
+		URI uri = new URI(params == null ? url : url + "?" + params);
 		HttpURLConnection conn = (HttpURLConnection) new URL(uri.toASCIIString()).openConnection();
 		conn.setConnectTimeout(10000);
 		conn.setReadTimeout(10000);

@@ -19,10 +19,8 @@ public class WebAccessTools {
 	 * GET url，返回内容；失败时返回空串
 	 */
 	public String getWebContent(String url) {
-		int query = url.indexOf('?');
 		try {
-			return new SyncHttp().httpGet(query < 0 ? url : url.substring(0, query),
-					query < 0 ? null : url.substring(query + 1));
+			return new SyncHttp().httpGet(url, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
