@@ -274,10 +274,10 @@ public class PortalServer {
 
 	/** A small solid placeholder, its colour taken from the path so that images differ. */
 	private static byte[] image(String path) throws IOException {
-		BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+		BufferedImage img = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = img.createGraphics();
 		g.setColor(Color.getHSBColor((path.hashCode() & 0xffff) / 65536f, 0.5f, 0.85f));
-		g.fillRect(0, 0, 64, 48);
+		g.fillRect(0, 0, 640, 480);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ImageIO.write(img, "png", out);
 		return out.toByteArray();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -87,6 +88,46 @@ public class PictureTest extends PortalTestBase {
 		click(viewer, R.id.content_picture_details_share);
 		Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("http://www.portal.example/img/photo1001_2.png"));
+	}
+
+	private static MotionEvent touch(int action, float... xy) {
+		int n = xy.length / 2;
+		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
+		MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[n];
+		for (int i = 0; i < n; i++) {
+			ids[i] = new MotionEvent.PointerProperties();
+			ids[i].id = i;
+			at[i] = new MotionEvent.PointerCoords();
+			at[i].x = xy[2 * i];
+			at[i].y = xy[2 * i + 1];
+		}
+		return MotionEvent.obtain(0, 0, action, n, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+	}
+
+	@Test
+	public void dragFlipsAtTheImagesEdgeAndPinchZooms() {
+		ContentPictureDetailsNewActivity viewer = open(ContentPictureDetailsNewActivity.class,
+				new Intent().putExtra("picture", album("10")));
+		ImageView image = (ImageView) viewer.findViewById(1);
+		float[] fitted = new float[9];
+		image.getImageMatrix().getValues(fitted);
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 200));
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200, 140, 200));
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 60, 200, 180, 200));
+		float[] zoomed = new float[9];
+		image.getImageMatrix().getValues(zoomed);
+		assertTrue(zoomed[0] > fitted[0] * 2.5f);
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 60, 200, 180, 200));
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 60, 200));
+		assertEquals("1/3", count(viewer));
+
+		int width = viewer.getResources().getDisplayMetrics().widthPixels;
+		viewer = open(ContentPictureDetailsNewActivity.class, new Intent().putExtra("picture", album("10")));
+		ImageView second = (ImageView) viewer.findViewById(1);
+		second.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 200));
+		second.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 20 + width / 2, 200));
+		settle();
+		assertEquals("3/3", count(viewer));
 	}
 
 	@Test
