@@ -276,7 +276,7 @@ public class PortalServer {
 	private static byte[] image(String path) throws IOException {
 		BufferedImage img = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = img.createGraphics();
-		g.setColor(Color.getHSBColor((path.hashCode() & 0xffff) / 65536f, 0.5f, 0.85f));
+		g.setColor(Color.getHSBColor(((path.hashCode() * 0x9E3779B9) >>> 16) / 65536f, 0.5f, 0.85f));
 		g.fillRect(0, 0, 640, 480);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ImageIO.write(img, "png", out);
