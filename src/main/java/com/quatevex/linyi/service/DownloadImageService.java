@@ -62,8 +62,11 @@ public class DownloadImageService {
 					FileOutputStream os = new FileOutputStream(tmp);
 					Utils.CopyStream(is, os);
 					os.close();
-					// 只保存能解码的图片，写完后再替换，读的一方不会看到半个文件
-					if (BitmapFactory.decodeFile(tmp.getPath()) != null) {
+					// 只保存能解码的图片（只读尺寸），写完后再替换，读的一方不会看到半个文件
+					BitmapFactory.Options bounds = new BitmapFactory.Options();
+					bounds.inJustDecodeBounds = true;
+					BitmapFactory.decodeFile(tmp.getPath(), bounds);
+					if (bounds.outWidth > 0) {
 						tmp.renameTo(getFile(name));
 					}
 				} catch (Exception e) {

@@ -110,11 +110,17 @@ public class UpdateManager {
 					FileOutputStream fos = new FileOutputStream(new File(mContext.getCacheDir(), "update.apk"));
 					byte[] buf = new byte[1024];
 					int count = 0;
+					int shown = -1;
 					int numread;
 					while (!cancelUpdate && (numread = is.read(buf)) > 0) {
 						fos.write(buf, 0, numread);
 						count += numread;
 						final int progress = length > 0 ? count * 100 / length : 0;
+						// 进度变化时才更新界面
+						if (progress == shown) {
+							continue;
+						}
+						shown = progress;
 						mHandler.post(new Runnable() {
 							@Override
 							public void run() {

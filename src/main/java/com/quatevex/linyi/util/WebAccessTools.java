@@ -9,10 +9,7 @@ import com.quatevex.linyi.service.SyncHttp;
  */
 public class WebAccessTools {
 
-	private Context context;
-
 	public WebAccessTools(Context context) {
-		this.context = context;
 	}
 
 	/**

@@ -152,7 +152,7 @@ public class XListView extends ListView {
 			float deltaY = ev.getRawY() - mLastY;
 			mLastY = ev.getRawY();
 			if (getFirstVisiblePosition() == 0 && mEnablePullRefresh && !mPullRefreshing
-					&& (deltaY > 0 || mHeaderContent.getHeight() > 0)) {
+					&& (deltaY > 0 || mHeaderContent.getLayoutParams().height > 0)) {
 				// 下拉：列表头随手指拉开
 				int height = mHeaderContent.getLayoutParams().height + (int) (deltaY / 2);
 				setHeaderHeight(height);
