@@ -1,11 +1,5 @@
 package com.quatevex.linyi;
 
-import static com.quatevex.linyi.HouseTest.loadedUrl;
-import static com.quatevex.linyi.HouseTest.title;
-import static com.quatevex.linyi.NewsTest.list;
-import static com.quatevex.linyi.NewsTest.loadMore;
-import static com.quatevex.linyi.NewsTest.rowText;
-import static com.quatevex.linyi.NewsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

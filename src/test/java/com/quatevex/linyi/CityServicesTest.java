@@ -1,7 +1,5 @@
 package com.quatevex.linyi;
 
-import static com.quatevex.linyi.HouseTest.loadedUrl;
-import static com.quatevex.linyi.HouseTest.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;

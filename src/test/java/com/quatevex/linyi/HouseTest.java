@@ -1,9 +1,5 @@
 package com.quatevex.linyi;
 
-import static com.quatevex.linyi.NewsTest.list;
-import static com.quatevex.linyi.NewsTest.loadMore;
-import static com.quatevex.linyi.NewsTest.rowText;
-import static com.quatevex.linyi.NewsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,14 +34,6 @@ public class HouseTest extends PortalTestBase {
 		ContentHouseActivity house = open(ContentHouseActivity.class, new Intent());
 		click(house, entryId);
 		return follow(house, screen);
-	}
-
-	static String title(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	static String loadedUrl(Activity screen, int id) {
-		return shadowOf((WebView) screen.findViewById(id)).getLastLoadedUrl();
 	}
 
 	@Test

@@ -38,25 +38,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewsTest extends PortalTestBase {
 
-	static ListView list(Activity screen, int id) {
-		return (ListView) screen.findViewById(id);
-	}
-
-	/** Rows of an XListView, without its header and load-more footer. */
-	static int rows(ListView list) {
-		return list.getAdapter().getCount() - 2;
-	}
-
-	static String rowText(ListView list, int row, int id) {
-		return ((TextView) list.getAdapter().getView(row + 1, null, list).findViewById(id)).getText().toString();
-	}
-
-	/** Taps the list's load-more footer. */
-	static void loadMore(ListView list) {
-		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
-		settle();
-	}
-
 	static void tapCategory(Activity screen, int stripId, int position) {
 		tap((GridView) ((ViewGroup) screen.findViewById(stripId)).getChildAt(0), position);
 	}

@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.webkit.WebView;
 
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -65,5 +68,32 @@ public abstract class PortalTestBase {
 
 	protected static String lastToast() {
 		return String.valueOf(ShadowToast.getTextOfLatestToast());
+	}
+
+	protected static ListView list(Activity screen, int id) {
+		return (ListView) screen.findViewById(id);
+	}
+
+	/** Rows of an XListView, without its header and load-more footer. */
+	protected static int rows(ListView list) {
+		return list.getAdapter().getCount() - 2;
+	}
+
+	protected static String rowText(ListView list, int row, int id) {
+		return ((TextView) list.getAdapter().getView(row + 1, null, list).findViewById(id)).getText().toString();
+	}
+
+	/** Taps the list's load-more footer. */
+	protected static void loadMore(ListView list) {
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		settle();
+	}
+
+	protected static String title(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	protected static String loadedUrl(Activity screen, int id) {
+		return shadowOf((WebView) screen.findViewById(id)).getLastLoadedUrl();
 	}
 }
