@@ -110,6 +110,9 @@ public class NewsTest extends PortalTestBase {
 		ListView list = list(offline, R.id.content_news_list);
 		assertEquals(7, rows(list));
 		assertEquals("头条新闻 7", rowText(list, 0, R.id.content_news_list_item_title));
+		loadMore(list); // offline, later pages add no stored item that is already listed
+		assertEquals(offline.getString(R.string.no_more), lastToast());
+		assertEquals(7, rows(list));
 		setOnline(true);
 		loadMore(list); // page 2 holds only items already shown
 		assertEquals(offline.getString(R.string.no_more), lastToast());
@@ -139,25 +142,26 @@ public class NewsTest extends PortalTestBase {
 		assertEquals("头条新闻 5", shownTitle(flipper));
 		swipe(shownPage(flipper), 400, 100);
 		assertEquals("已经是最后一篇了", lastToast());
-		for (int i = 0; i < 4; i++) {
+		swipe(shownPage(flipper), 100, 400); // back to a page built earlier: font and share act on it
+
+		click(details, R.id.content_news_details_menu);
+		assertEquals(View.VISIBLE, details.findViewById(R.id.content_news_details_menu_layout).getVisibility());
+		((RadioButton) details.findViewById(R.id.content_news_details_menu_medium_size_radio_btn)).setChecked(true);
+		assertEquals("http://www.portal.example/do/newsdetail_big.php?id=304", lastUrl(shownPage(flipper)));
+		((RadioButton) details.findViewById(R.id.content_news_details_menu_large_size_radio_btn)).setChecked(true);
+		assertEquals("http://www.portal.example/do/newsdetail_biggest.php?id=304", lastUrl(shownPage(flipper)));
+		((RadioButton) details.findViewById(R.id.content_news_details_menu_small_size_radio_btn)).setChecked(true);
+		assertEquals("http://www.portal.example/do/newsdetail.php?id=304", lastUrl(shownPage(flipper)));
+		click(details, R.id.content_news_details_share);
+		Intent share = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("头条新闻 4:http://www.portal.example/do/newsdetail.php?id=304", share.getStringExtra(Intent.EXTRA_TEXT));
+
+		for (int i = 0; i < 3; i++) {
 			swipe(shownPage(flipper), 100, 400);
 		}
 		assertEquals("头条新闻 1", shownTitle(flipper));
 		swipe(shownPage(flipper), 100, 400);
 		assertEquals("已经是第一篇新闻了", lastToast());
-
-		click(details, R.id.content_news_details_menu);
-		assertEquals(View.VISIBLE, details.findViewById(R.id.content_news_details_menu_layout).getVisibility());
-		((RadioButton) details.findViewById(R.id.content_news_details_menu_medium_size_radio_btn)).setChecked(true);
-		assertEquals("http://www.portal.example/do/newsdetail_big.php?id=301", lastUrl(shownPage(flipper)));
-		((RadioButton) details.findViewById(R.id.content_news_details_menu_large_size_radio_btn)).setChecked(true);
-		assertEquals("http://www.portal.example/do/newsdetail_biggest.php?id=301", lastUrl(shownPage(flipper)));
-		((RadioButton) details.findViewById(R.id.content_news_details_menu_small_size_radio_btn)).setChecked(true);
-		assertEquals("http://www.portal.example/do/newsdetail.php?id=301", lastUrl(shownPage(flipper)));
-
-		click(details, R.id.content_news_details_share);
-		Intent share = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals("头条新闻 1:http://www.portal.example/do/newsdetail.php?id=301", share.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	/** The page that the flipper shows: its one visible child. */

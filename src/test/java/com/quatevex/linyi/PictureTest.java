@@ -153,9 +153,15 @@ public class PictureTest extends PortalTestBase {
 		assertEquals("3/3", count(viewer));
 		click(viewer, R.id.content_picture_details_next);
 		assertEquals("已经是最后一张了", lastToast());
+		click(viewer, R.id.content_picture_details_pre); // back to a page built earlier: save, share and zoom act on it
+		click(viewer, R.id.content_picture_details_save);
+		assertTrue(lastToast().startsWith("图片保存成功！"));
+		click(viewer, R.id.content_picture_details_share);
+		Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("http://www.portal.example/img/photo1001_2.png"));
 
 		ViewFlipper pages = (ViewFlipper) viewer.findViewById(R.id.content_picture_details);
-		ImageZoomView image = (ImageZoomView) pages.getChildAt(2).findViewById(R.id.content_picture_details_body);
+		ImageZoomView image = (ImageZoomView) pages.getChildAt(1).findViewById(R.id.content_picture_details_body);
 		assertTrue(image.getDrawable() instanceof BitmapDrawable);
 		int before = centre(image);
 		ZoomControls zoom = (ZoomControls) viewer.findViewById(R.id.content_picture_details_zoom);

@@ -345,6 +345,7 @@ public class ContentCarList4SActivity extends Activity implements
                     }
                     // A filter change always reloads from page 1, so the list is replaced rather
                     // than appended to.
+                    mPageIndex = 1;
                     mLoadCarAsyncTask = new LoadCarAsyncTask(1);
                     mLoadCarAsyncTask.execute();
                 }

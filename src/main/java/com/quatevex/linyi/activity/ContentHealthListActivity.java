@@ -190,6 +190,7 @@ public class ContentHealthListActivity extends Activity implements
 					if (mConsitonAlertDiag != null) {
 						mConsitonAlertDiag.dismiss();
 					}
+					mPageIndex = 1;
 					mLoadHealthAsyncTask = new LoadHealthAsyncTask(1);
 					mLoadHealthAsyncTask.execute();
 				}

@@ -284,6 +284,7 @@ public class ContentHouseDecorateListActivity extends Activity implements XListV
 					}
 					
 					//获取数据
+					mPageIndex = 1;
 					mLoadJobAsyncTask = new LoadJobAsyncTask(1);
 					mLoadJobAsyncTask.execute();
 				}

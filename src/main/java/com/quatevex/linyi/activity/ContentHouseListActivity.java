@@ -383,6 +383,7 @@ public class ContentHouseListActivity extends Activity implements XListView.IXLi
 					}
 					
 					//启动刷新数据
+					mPageIndex = 1;
 					mLoadHouseAsyncTask = new LoadHouseAsyncTask(1);
 					mLoadHouseAsyncTask.execute();
 

@@ -187,6 +187,7 @@ public class ContentJobListActivity extends Activity implements XListView.IXList
 					}
 					// mAreaConditon is set before the task starts because doInBackground reads it;
 					// a new filter always restarts at page 1.
+					mPageIndex = 1;
 					mLoadJobAsyncTask = new LoadJobAsyncTask(1);
 					mLoadJobAsyncTask.execute();
 				}

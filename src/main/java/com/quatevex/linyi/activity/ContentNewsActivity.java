@@ -177,6 +177,7 @@ public class ContentNewsActivity extends Activity implements XListView.IXListVie
 				categoryTitle.setTextColor(0xFF016AC4);
 				// Uses the same map key the CategoryAdapter reads for its titles.
 				mCid = ((Category) mCategories.get(position).get("content_news_menu_item_title")).getCid();
+				mPageIndex = 1;
 				mLoadNewsAsyncTask = new LoadNewsAsyncTask(1);
 				mLoadNewsAsyncTask.execute();
 			}
@@ -200,6 +201,7 @@ public class ContentNewsActivity extends Activity implements XListView.IXListVie
 
 	@Override
 	public void onRefresh() {
+		mPageIndex = 1;
 		mLoadNewsAsyncTask = new LoadNewsAsyncTask(1);
 		mLoadNewsAsyncTask.execute();
 	}
@@ -221,6 +223,7 @@ public class ContentNewsActivity extends Activity implements XListView.IXListVie
 		public void onClick(View v) {
 			switch (v.getId()) {
 				case R.id.content_news_top_refresh:{
+					mPageIndex = 1;
 					mLoadNewsAsyncTask = new LoadNewsAsyncTask(1);
 					mLoadNewsAsyncTask.execute();
 					break;
@@ -270,7 +273,7 @@ public class ContentNewsActivity extends Activity implements XListView.IXListVie
 			boolean isNetworkAvailable = NetHelper.networkIsAvailable(getApplicationContext());
 			int pageIndex = curPageIndex;
 			// Up to 10 stored items for mCid are read on every run, but they are returned only
-			// when offline, whatever the page.
+			// when offline; later pages drop those already in mNewsList.
 			List<News> listNewsLocal = mNewsService.getSpeCateNewsFromDB(mCid, 10);
 			List<News> listNewsNew;
 			if (isNetworkAvailable) {
@@ -297,6 +300,9 @@ public class ContentNewsActivity extends Activity implements XListView.IXListVie
 				// Marks the result as already stored, so onPostExecute does not write it back.
 				isLocalData = true;
 				listNewsNew = listNewsLocal;
+				if (curPageIndex != 1) {
+					listNewsNew.removeAll(mNewsList);
+				}
 			}
 			return listNewsNew;
 		}

@@ -223,6 +223,8 @@ public class ContentNewsDetailsNewActivity extends Activity
 				inflateView(mNewsBodyFlipper.getChildCount());
 			}
 			mNewsBodyFlipper.showNext();
+			this.mNews = mNewsList.get(this.mPosition);
+			mNewsContent = (WebView) mNewsBodyFlipper.getCurrentView().findViewById(R.id.content_news_details_content);
 		}
 		else
 		{
@@ -247,6 +249,8 @@ public class ContentNewsDetailsNewActivity extends Activity
 			mNewsBodyFlipper.setInAnimation(this, R.anim.push_left_in);
 			mNewsBodyFlipper.setOutAnimation(this, R.anim.push_left_out);
 			mNewsBodyFlipper.showPrevious();
+			this.mNews = mNewsList.get(this.mPosition);
+			mNewsContent = (WebView) mNewsBodyFlipper.getCurrentView().findViewById(R.id.content_news_details_content);
 		}
 		else
 		{

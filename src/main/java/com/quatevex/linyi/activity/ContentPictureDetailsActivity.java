@@ -315,8 +315,8 @@ public class ContentPictureDetailsActivity extends Activity {
 				.findViewById(R.id.content_picture_details_body);
 		detailImg.setImageResource(R.drawable.content_picture_loading);
 		detailImg.setOnTouchListener(onTouchListener);
-		// mImage and mZoomState end up referring to the page inflated most recently. share() and
-		// the zoom buttons use them.
+		// mImage and mZoomState refer to the new page until showNext or showPrevious points them
+		// at the page shown. share() and the zoom buttons use them.
 		mImage = mImages.get(position);
 		mImageLoader.displayImage(mImage.getImgSrc(), detailImg,
 				DensityUtil.getDevWidth(this));
@@ -365,6 +365,9 @@ public class ContentPictureDetailsActivity extends Activity {
 			}
 			mTitle.setText((mPosition + 1) + "/" + mImageCount);
 			mPicBodyFlipper.showNext();
+			mImage = mImages.get(mPosition);
+			mZoomState = ((ImageZoomView) mPicBodyFlipper.getCurrentView().findViewById(
+					R.id.content_picture_details_body)).getZoomState();
 		} else {
 			Toast.makeText(this, "已经是最后一张了", Toast.LENGTH_SHORT).show();
 		}
@@ -390,6 +393,9 @@ public class ContentPictureDetailsActivity extends Activity {
 			mPicBodyFlipper.setOutAnimation(ContentPictureDetailsActivity.this,
 					R.anim.image_push_right_out);
 			mPicBodyFlipper.showPrevious();
+			mImage = mImages.get(mPosition);
+			mZoomState = ((ImageZoomView) mPicBodyFlipper.getCurrentView().findViewById(
+					R.id.content_picture_details_body)).getZoomState();
 		} else {
 			Toast.makeText(this, "已经是第一张", Toast.LENGTH_SHORT).show();
 		}
@@ -427,9 +433,7 @@ public class ContentPictureDetailsActivity extends Activity {
 	public void saveFile(Bitmap bm, String fileName) throws IOException {
 		File dirFile = new File(mImagePath);
 		if (!dirFile.exists()) {
-			// mkdir creates only the last directory level. If a parent is missing, the
-			// FileOutputStream below throws IOException.
-			dirFile.mkdir();
+			dirFile.mkdirs();
 		}
 		File myCaptureFile = new File(mImagePath + fileName);
 		BufferedOutputStream bos = new BufferedOutputStream(

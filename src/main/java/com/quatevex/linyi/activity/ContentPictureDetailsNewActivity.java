@@ -653,7 +653,7 @@ public class ContentPictureDetailsNewActivity extends Activity implements
 	public void saveFile(Bitmap bm, String fileName) throws IOException {
 		File dirFile = new File(mImagePath);
 		if (!dirFile.exists()) {
-			dirFile.mkdir();
+			dirFile.mkdirs();
 		}
 		File myCaptureFile = new File(mImagePath + fileName);
 

@@ -383,6 +383,7 @@ public class ContentShoppingListActivity extends Activity implements XListView.I
 								mConsitonAlertDiag.dismiss();
 							}
 							// 分页加载数据异步线程
+							mPageIndex = 1;
 							mLoadShoppingAsyncTask = new LoadShoppingAsyncTask(1);
 							mLoadShoppingAsyncTask.execute();
 						}

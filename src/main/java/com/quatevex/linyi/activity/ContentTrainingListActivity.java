@@ -331,6 +331,7 @@ public class ContentTrainingListActivity extends Activity implements XListView.I
                     }
 
                     //按所选区域重新加载培训班
+                    mPageIndex = 1;
                     mLoadTrainingAsyncTask = new LoadTrainingAsyncTask(1);
                     mLoadTrainingAsyncTask.execute();
                 }

@@ -76,6 +76,7 @@ public class ContentVideoActivity extends Activity implements XListView.IXListVi
             // the current category.
             switch (v.getId()) {
             case R.id.content_news_top_refresh:
+                mPageIndex = 1;
                 LoadNewsAsyncTask loadDataAsyncTask = new LoadNewsAsyncTask(1);
                 loadDataAsyncTask.execute();
                 break;
@@ -226,6 +227,7 @@ public class ContentVideoActivity extends Activity implements XListView.IXListVi
                 //加载对应的视频分类新闻
                 mCid = mCategories.get(position).get("content_news_menu_item_title").getCid();
                 // mCid is set before the task starts because doInBackground reads it.
+                mPageIndex = 1;
                 LoadNewsAsyncTask loadDataAsyncTask = new LoadNewsAsyncTask(1);
                 loadDataAsyncTask.execute();
             }
@@ -272,6 +274,7 @@ public class ContentVideoActivity extends Activity implements XListView.IXListVi
      */
     @Override
     public void onRefresh() {
+        mPageIndex = 1;
         new LoadNewsAsyncTask(1).execute();
     }
 

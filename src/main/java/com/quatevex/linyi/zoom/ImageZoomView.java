@@ -34,6 +34,10 @@ public class ImageZoomView extends ImageView implements Observer {
 		invalidate();
 	}
 
+	public ZoomState getZoomState() {
+		return mState;
+	}
+
 	public void setZoomState(ZoomState state) {
 		if (mState != null) {
 			mState.deleteObserver(this);
