@@ -6,7 +6,8 @@
  * non-empty condition parameter (qy, jg, ts, mj, lx, pp), page them at the data's page size and reply
  * in the {ret, data:{totalnum, newslist}} envelope (ret 1 without an id, a plain-text error for a
  * page number below 1); testweather.php gives the three days from today on; /img/ paths are small
- * plain placeholder images; any other path is a plain web page.
+ * plain placeholder images; the version's download url gives the update file; the loan calculator
+ * is a GET form; any other path is a plain web page, or a not-found page (404).
  */
 package portal;
 
@@ -21,6 +22,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -28,6 +30,7 @@ import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -116,10 +119,12 @@ public class PortalServer {
 				reply(exchange, 200, "application/vnd.apple.mpegurl",
 						("#EXTM3U\n#EXTINF:10,\n/video/" + vid + ".ts\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8));
 			}
-		} else if (path.startsWith("/download/")) {
+		} else if (path.equals(URI.create(data.getJSONObject("version").getString("url")).getPath())) {
 			reply(exchange, 200, "application/vnd.android.package-archive", new byte[4096]);
 		} else {
-			reply(exchange, 200, "text/html; charset=utf-8", page(path, params).getBytes(StandardCharsets.UTF_8));
+			String page = path.startsWith("/download/") ? null : page(path, params);
+			reply(exchange, page == null ? 404 : 200, "text/html; charset=utf-8",
+					(page == null ? "<html><body><h1>404 Not Found</h1></body></html>" : page).getBytes(StandardCharsets.UTF_8));
 		}
 	}
 
@@ -203,11 +208,22 @@ public class PortalServer {
 		return null;
 	}
 
-	/** Web pages: a listing's page shows its title, the bus search answers from the lines in the data. */
+	/**
+	 * Web pages: a listing's page shows its title (a shop's name), a travel page its entry, the bus
+	 * search answers from the lines in the data; null for an unknown travel page.
+	 */
 	String page(String path, Map<String, String> params) throws JSONException {
 		StringBuilder body = new StringBuilder();
 		if (path.endsWith("/bus.php")) {
 			body.append(busResult(params));
+		} else if (path.endsWith("/newsdetail_travel.php")) {
+			JSONObject entry = data.getJSONObject("travel").optJSONObject(params.getOrDefault("aid", ""));
+			if (entry == null) {
+				return null;
+			}
+			body.append("<h1>").append(entry.getString("title")).append("</h1><p>").append(entry.getString("text")).append("</p>");
+		} else if (path.endsWith("/fuction/jsq.htm")) {
+			body.append(repayment(params));
 		} else if (path.endsWith("/website.php")) {
 			JSONArray sites = data.getJSONArray("websites");
 			for (int i = 0; i < sites.length(); i++) {
@@ -216,9 +232,28 @@ public class PortalServer {
 			}
 		} else {
 			JSONObject item = params.containsKey("id") ? findItem("url", "?id=" + params.get("id")) : null;
-			body.append("<h1>").append(item == null ? path : item.optString("title")).append("</h1>");
+			body.append("<h1>").append(item == null ? path : item.optString("title", item.optString("shopname"))).append("</h1>");
 		}
 		return "<html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>";
+	}
+
+	/** The loan calculator's form; with a query, the equal monthly repayment of amount, yearly rate in % and years. */
+	private static String repayment(Map<String, String> params) {
+		String form = "<form action=\"jsq.htm\" method=\"get\"><p>贷款金额（元）<input name=\"amount\"></p>"
+				+ "<p>年利率（%）<input name=\"rate\"></p><p>年限（年）<input name=\"years\"></p><p><input type=\"submit\" value=\"计算\"></p></form>";
+		if (params.isEmpty()) {
+			return form;
+		}
+		try {
+			double amount = Double.parseDouble(params.get("amount"));
+			double rate = Double.parseDouble(params.get("rate")) / 1200;
+			double months = Double.parseDouble(params.get("years")) * 12;
+			double growth = Math.pow(1 + rate, months);
+			double monthly = rate == 0 ? amount / months : amount * rate * growth / (growth - 1);
+			return form + String.format(Locale.ROOT, "<p>每月还款：%.2f 元</p>", monthly);
+		} catch (NumberFormatException | NullPointerException e) {
+			return form + "<p>请在每一栏填入数字</p>";
+		}
 	}
 
 	private String busResult(Map<String, String> params) throws JSONException {
