@@ -39,7 +39,7 @@ public class CarShoppingTest extends PortalTestBase {
 	public void carCategoriesOpenThe4SListOnlyFor4SShops() {
 		ContentCarActivity cars = cars();
 		assertEquals(3, categories(cars).getAdapter().getCount());
-		assertEquals(2, ((ViewGroup) ((ViewGroup) cars.findViewById(R.id.content_news_image_layout)).getChildAt(0)).getChildCount());
+		assertEquals(2, ((ViewGroup) cars.findViewById(R.id.content_ad_image_layout)).getChildCount());
 		tap(categories(cars), 1);
 		assertEquals(ContentCarList4SActivity.class.getName(), shadowOf(cars).getNextStartedActivity().getComponent().getClassName());
 		tap(categories(cars), 2);
@@ -106,7 +106,7 @@ public class CarShoppingTest extends PortalTestBase {
 		ContentShoppingActivity shopping = open(ContentShoppingActivity.class, new Intent());
 		GridView cells = (GridView) shopping.findViewById(R.id.content_shopping_menu);
 		assertEquals(12, cells.getAdapter().getCount());
-		assertEquals(2, ((ViewGroup) ((ViewGroup) shopping.findViewById(R.id.content_news_image_layout)).getChildAt(0)).getChildCount());
+		assertEquals(2, ((ViewGroup) shopping.findViewById(R.id.content_ad_image_layout)).getChildCount());
 		tap(cells, 11);
 		assertEquals("儿童玩具", ((Category) shadowOf(shopping).getNextStartedActivity().getSerializableExtra("category")).getTitle());
 		tap(cells, 0);

@@ -31,7 +31,7 @@ public class DirectoryTest extends PortalTestBase {
 		Activity categories = open(section, new Intent());
 		GridView grid = (GridView) categories.findViewById(gridId);
 		assertEquals(2, grid.getAdapter().getCount());
-		assertEquals(2, ((ViewGroup) ((ViewGroup) categories.findViewById(R.id.content_news_image_layout)).getChildAt(0)).getChildCount());
+		assertEquals(2, ((ViewGroup) categories.findViewById(R.id.content_ad_image_layout)).getChildCount());
 		tap(grid, 0);
 		Activity list = follow(categories, listScreen);
 		ListView rowsView = list(list, listId);

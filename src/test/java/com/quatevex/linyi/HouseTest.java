@@ -39,7 +39,7 @@ public class HouseTest extends PortalTestBase {
 	@Test
 	public void theHouseMenuOpensItsFiveEntriesAndShowsItsAd() {
 		ContentHouseActivity house = open(ContentHouseActivity.class, new Intent());
-		assertEquals(2, ((ViewGroup) ((ViewGroup) house.findViewById(R.id.content_news_image_layout)).getChildAt(0)).getChildCount());
+		assertEquals(2, ((ViewGroup) house.findViewById(R.id.content_ad_image_layout)).getChildCount());
 		int[] entries = { R.id.content_house_new, R.id.content_house_used, R.id.content_house_renting, R.id.content_house_decoration };
 		String[] cids = { "76", "78", "79", "137" };
 		for (int i = 0; i < entries.length; i++) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,11 +88,19 @@ public class MainMenuTest extends PortalTestBase {
 	}
 
 	@Test
-	public void aNewerVersionOnTheServerOffersTheUpdate() {
+	public void aNewerVersionOnTheServerOffersTheUpdateAndInstallsTheDownload() {
 		MainMenuActivity menu = openMenu();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertNotNull(dialog);
 		assertEquals(menu.getString(R.string.soft_update_title), shadowOf(dialog).getTitle().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+		Intent install = shadowOf(menu).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		File apk = new File(install.getData().getPath());
+		assertEquals(new File(Environment.getExternalStorageDirectory(), "linyi/download/linyi.apk"), apk);
+		assertEquals(4096, apk.length());
 	}
 
 	@Test

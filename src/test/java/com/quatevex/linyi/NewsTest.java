@@ -83,8 +83,8 @@ public class NewsTest extends PortalTestBase {
 		assertEquals(5, rows(list));
 		assertEquals("头条新闻 1", rowText(list, 0, R.id.content_news_list_item_title));
 		assertEquals("3分钟前", rowText(list, 0, R.id.content_news_list_item_time));
-		ViewGroup ad = (ViewGroup) ((ViewGroup) news.findViewById(R.id.content_news_image_layout)).getChildAt(0);
-		assertEquals(2, ad.getChildCount());
+		ViewGroup ad = (ViewGroup) news.findViewById(R.id.content_ad_image_layout);
+		assertEquals(3, ad.getChildCount());
 
 		loadMore(list);
 		assertEquals(7, rows(list));
@@ -187,18 +187,24 @@ public class NewsTest extends PortalTestBase {
 	@Test
 	public void aTappedAdOpensItsPageWithFontSizesAndShare() {
 		ContentNewsActivity news = openNews();
-		ViewGroup ad = (ViewGroup) ((ViewGroup) news.findViewById(R.id.content_news_image_layout)).getChildAt(0);
-		ad.getChildAt(0).performClick();
+		ViewGroup ad = (ViewGroup) news.findViewById(R.id.content_ad_image_layout);
+		// each ad is as wide as the screen, in a row that scrolls to the second one
+		assertEquals(news.getResources().getDisplayMetrics().widthPixels, ad.getChildAt(1).getWidth());
+		assertEquals(ad.getChildAt(1).getWidth(), ad.getChildAt(1).getLeft());
+		View banner = news.findViewById(R.id.content_ad_layout);
+		banner.scrollTo(ad.getChildAt(1).getLeft(), 0);
+		assertEquals(ad.getChildAt(1).getLeft(), banner.getScrollX());
+		ad.getChildAt(1).performClick();
 		ContentNewsDetailsActivity page = follow(news, ContentNewsDetailsActivity.class);
 		WebView web = (WebView) page.findViewById(R.id.content_news_details_content);
-		assertEquals("http://www.portal.example/do/newsdetail.php?id=ad82", lastUrl(web));
+		assertEquals("http://www.portal.example/do/newsdetail.php?id=ad82_2", lastUrl(web));
 		((RadioButton) page.findViewById(R.id.content_news_details_menu_large_size_radio_btn)).setChecked(true);
 		assertEquals(WebSettings.TextSize.LARGEST, web.getSettings().getTextSize());
 		click(page, R.id.content_news_details_share);
 		Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("广告82:http://www.portal.example/do/newsdetail.php?id=ad82"));
-		// the second ad has no page, so it is not clickable
-		assertTrue(!ad.getChildAt(1).hasOnClickListeners());
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("广告82-2:http://www.portal.example/do/newsdetail.php?id=ad82_2"));
+		// the third ad has no page, so it is not clickable
+		assertTrue(!ad.getChildAt(2).hasOnClickListeners());
 	}
 
 	@Test

@@ -70,7 +70,7 @@ public class LoadAdImagesAsyncTask extends
 				imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 				imageView
 						.setBackgroundResource(R.drawable.content_picture_loading_v);
-				ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+				ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(DensityUtil.getDevWidth(activity),
 						ViewGroup.LayoutParams.FILL_PARENT);
 				linearLayout.addView(imageView, params);
 			}

@@ -4,6 +4,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -22,7 +25,8 @@ import java.net.URL;
 import org.json.JSONObject;
 
 /**
- * 软件更新：比较已安装的versionCode和服务器上的版本，有新版本时提示下载
+ * 软件更新：比较已安装的versionCode和服务器上的版本，有新版本时提示下载，
+ * 下载到SD卡的download_path目录，完成后启动安装
  * 服务器返回 {"version":2,"name":"linyi","url":"http://…/linyi.apk"}
  */
 public class UpdateManager {
@@ -107,7 +111,10 @@ public class UpdateManager {
 					HttpURLConnection conn = (HttpURLConnection) new URL(apkUrl).openConnection();
 					final int length = conn.getContentLength();
 					InputStream is = conn.getInputStream();
-					FileOutputStream fos = new FileOutputStream(new File(mContext.getCacheDir(), "update.apk"));
+					File dir = new File(Environment.getExternalStorageDirectory() + mContext.getString(R.string.download_path));
+					dir.mkdirs();
+					final File apk = new File(dir, apkUrl.substring(apkUrl.lastIndexOf('/') + 1));
+					FileOutputStream fos = new FileOutputStream(apk);
 					byte[] buf = new byte[1024];
 					int count = 0;
 					int shown = -1;
@@ -115,7 +122,7 @@ public class UpdateManager {
 					while (!cancelUpdate && (numread = is.read(buf)) > 0) {
 						fos.write(buf, 0, numread);
 						count += numread;
-						final int progress = length > 0 ? count * 100 / length : 0;
+						final int progress = length > 0 ? (int) (count * 100L / length) : 0;
 						// 进度变化时才更新界面
 						if (progress == shown) {
 							continue;
@@ -130,6 +137,9 @@ public class UpdateManager {
 					}
 					fos.close();
 					is.close();
+					if (!cancelUpdate) {
+						installApk(apk);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -141,5 +151,12 @@ public class UpdateManager {
 				});
 			}
 		}.start();
+	}
+
+	private void installApk(File apk) {
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		mContext.startActivity(intent);
 	}
 }
