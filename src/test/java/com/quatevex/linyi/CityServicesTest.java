@@ -37,7 +37,9 @@ public class CityServicesTest extends PortalTestBase {
 
 	@Test
 	public void weatherShowsThreeDaysAndKeepsThemForFiveHours() {
-		ContentWeatherNewActivity weather = open(ContentWeatherNewActivity.class, new Intent());
+		final java.util.List<ContentWeatherNewActivity> opened = new java.util.ArrayList<ContentWeatherNewActivity>();
+		assertEquals("[]", fetchedOnMainThread(() -> opened.add(open(ContentWeatherNewActivity.class, new Intent()))).toString());
+		ContentWeatherNewActivity weather = opened.get(0);
 		assertEquals("临沂", title(weather, R.id.cityField));
 		assertTrue(title(weather, R.id.currentTemp).endsWith("℃"));
 		assertTrue(title(weather, R.id.temp03).endsWith("℃"));
@@ -69,7 +71,17 @@ public class CityServicesTest extends PortalTestBase {
 		assertTrue(cities.isFinishing());
 		assertEquals("101120201", cities.getSharedPreferences("city_code", Context.MODE_PRIVATE).getString("code", ""));
 		Intent result = shadowOf(cities).getResultIntent();
-		shadowOf(weather).receiveResult(new Intent(weather, ContentWeatherSetCityActivity.class), Activity.RESULT_OK, result);
+		assertEquals("[]", fetchedOnMainThread(() -> {
+			shadowOf(weather).receiveResult(new Intent(weather, ContentWeatherSetCityActivity.class), Activity.RESULT_OK, result);
+			settle();
+		}).toString());
+		assertNotEquals("99℃", title(weather, R.id.currentTemp));
+		// "update" fetches the weather again, off the main thread too
+		((android.widget.TextView) weather.findViewById(R.id.currentTemp)).setText("99℃");
+		assertEquals("[]", fetchedOnMainThread(() -> {
+			weather.onOptionsItemSelected(menu.findItem(R.id.menu_update));
+			settle();
+		}).toString());
 		assertNotEquals("99℃", title(weather, R.id.currentTemp));
 
 		cities.getSharedPreferences("city_code", Context.MODE_PRIVATE).edit().putString("code", "").commit();

@@ -21,6 +21,9 @@ import com.quatevex.linyi.activity.ContentHouseListActivity;
 import com.quatevex.linyi.activity.ContentHouseRentingListActivity;
 import com.quatevex.linyi.model.Category;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +52,8 @@ public class HouseTest extends PortalTestBase {
 		click(house, R.id.content_house_menu_calculator_layout);
 		ContentHouseCalculatorActivity calculator = follow(house, ContentHouseCalculatorActivity.class);
 		assertEquals("http://www.house-portal.example/fuction/jsq.htm", loadedUrl(calculator, R.id.content_house_details_content));
+		// the calculator page works out the repayment in its scripts
+		assertTrue(((WebView) calculator.findViewById(R.id.content_house_details_content)).getSettings().getJavaScriptEnabled());
 	}
 
 	@Test
@@ -108,6 +113,22 @@ public class HouseTest extends PortalTestBase {
 		tap(list, 1);
 		assertEquals("楼盘79-1", ((com.quatevex.linyi.model.House) shadowOf(renting).getNextStartedActivity()
 				.getSerializableExtra("house")).getTitle());
+	}
+
+	@Test
+	public void aPageLostToADroppedNetworkIsAskedForAgain() {
+		final List<ContentHouseRentingListActivity> opened = new ArrayList<ContentHouseRentingListActivity>();
+		networkDown(() -> opened.add(enter(R.id.content_house_renting, ContentHouseRentingListActivity.class)));
+		ContentHouseRentingListActivity renting = opened.get(0);
+		ListView list = list(renting, R.id.content_house_list);
+		assertEquals(renting.getString(R.string.no_content), lastToast());
+		loadMore(list);
+		assertEquals(5, rows(list));
+		assertEquals("楼盘79-1", rowText(list, 0, R.id.content_house_list_item_title));
+		networkDown(() -> loadMore(list));
+		assertEquals(renting.getString(R.string.no_more), lastToast());
+		loadMore(list);
+		assertEquals(7, rows(list));
 	}
 
 	@Test

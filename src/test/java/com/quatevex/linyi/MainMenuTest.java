@@ -57,7 +57,10 @@ public class MainMenuTest extends PortalTestBase {
 
 	@Test
 	public void theBackgroundSavedOnOneOpenIsShownOnTheNext() throws Exception {
-		MainMenuActivity first = openMenu();
+		final java.util.List<MainMenuActivity> opened = new java.util.ArrayList<MainMenuActivity>();
+		// the ad image is fetched off the main thread
+		assertEquals("[]", fetchedOnMainThread(() -> opened.add(openMenu())).toString());
+		MainMenuActivity first = opened.get(0);
 		assertNull(first.findViewById(R.id.main_menu_layout).getBackground());
 		for (int i = 0; i < 100 && !new java.io.File(first.getFilesDir(), "main_bg").exists(); i++) {
 			Thread.sleep(20);

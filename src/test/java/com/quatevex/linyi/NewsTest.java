@@ -131,6 +131,8 @@ public class NewsTest extends PortalTestBase {
 		ViewFlipper flipper = (ViewFlipper) details.findViewById(R.id.content_news_details_flipper);
 		assertEquals("头条新闻 2", shownTitle(flipper));
 		assertEquals("http://www.portal.example/do/newsdetail.php?id=302", lastUrl(shownPage(flipper)));
+		swipe(shownPage(flipper), 200, 199); // a tap that drifts a pixel stays on the article
+		assertEquals("头条新闻 2", shownTitle(flipper));
 
 		swipe(shownPage(flipper), 400, 100);
 		swipe(shownPage(flipper), 400, 100);

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,11 +32,13 @@ import com.quatevex.linyi.zoom.ImageZoomView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -138,13 +142,57 @@ public class PictureTest extends PortalTestBase {
 		GridView cells = (GridView) grid.findViewById(R.id.content_picture_content);
 		assertEquals(3, cells.getAdapter().getCount());
 		tap(cells, 1);
-		assertEquals("1/3", count(follow(grid, ContentPictureDetailsNewActivity.class)));
+		ContentPictureDetailsNewActivity viewer = follow(grid, ContentPictureDetailsNewActivity.class);
+		assertEquals("2/3", count(viewer));
+		assertEquals(1, ((ViewFlipper) viewer.findViewById(R.id.content_picture_details)).getDisplayedChild());
+	}
+
+	private static File cached(Picture album, int image) {
+		return new File(Environment.getExternalStorageDirectory().getPath() + "/linyi/cache/"
+				+ album.getImages().get(image).getImgSrc().hashCode());
+	}
+
+	@Test
+	public void theViewerFetchesAgainWhatDoesNotDecodeAndSavesOnlyWhatItShows() throws Exception {
+		Picture album = album("10");
+		cached(album, 0).getParentFile().mkdirs();
+		FileOutputStream broken = new FileOutputStream(cached(album, 0)); // a download cut off, or an error page
+		broken.write("<html>502</html>".getBytes("UTF-8"));
+		broken.close();
+		ContentPictureDetailsNewActivity viewer = open(ContentPictureDetailsNewActivity.class, new Intent().putExtra("picture", album));
+		assertNotNull(((BitmapDrawable) ((ImageView) viewer.findViewById(1)).getDrawable()).getBitmap());
+		assertNotNull(BitmapFactory.decodeFile(cached(album, 0).getPath()));
+
+		// away and back within half a second: the delayed release of the first picture leaves it shown
+		click(viewer, R.id.content_picture_details_next);
+		Thread.sleep(600);
+		click(viewer, R.id.content_picture_details_pre);
+		Thread.sleep(600);
+		settle();
+		viewer.findViewById(R.id.content_picture_details_next).performClick();
+		viewer.findViewById(R.id.content_picture_details_pre).performClick();
+		Thread.sleep(600);
+		settle();
+		assertEquals("1/3", count(viewer));
+		assertNotNull(((BitmapDrawable) ((ImageView) viewer.findViewById(1)).getDrawable()).getBitmap());
+
+		// saving before the picture has arrived
+		cached(album, 0).delete();
+		slowNetwork(() -> Robolectric.buildActivity(ContentPictureDetailsNewActivity.class, new Intent().putExtra("picture", album))
+				.setup().get().findViewById(R.id.content_picture_details_save).performClick());
+		assertEquals("图片保存失败！", lastToast());
+		settle();
 	}
 
 	@Test
 	public void theOlderViewerPagesWithoutWrappingAndZooms() {
 		ContentPictureDetailsActivity viewer = open(ContentPictureDetailsActivity.class,
 				new Intent().putExtra("picture", album("10")));
+		assertEquals("1/3", count(viewer));
+		ViewFlipper pages = (ViewFlipper) viewer.findViewById(R.id.content_picture_details);
+		drag(pages.getCurrentView().findViewById(R.id.content_picture_details_body), 300, 100);
+		assertEquals("2/3", count(viewer));
+		drag(pages.getCurrentView().findViewById(R.id.content_picture_details_body), 100, 300);
 		assertEquals("1/3", count(viewer));
 		click(viewer, R.id.content_picture_details_pre);
 		assertEquals("已经是第一张", lastToast());
@@ -160,7 +208,6 @@ public class PictureTest extends PortalTestBase {
 		Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("http://www.portal.example/img/photo1001_2.png"));
 
-		ViewFlipper pages = (ViewFlipper) viewer.findViewById(R.id.content_picture_details);
 		ImageZoomView image = (ImageZoomView) pages.getChildAt(1).findViewById(R.id.content_picture_details_body);
 		assertTrue(image.getDrawable() instanceof BitmapDrawable);
 		int before = centre(image);
@@ -173,6 +220,15 @@ public class PictureTest extends PortalTestBase {
 			zoom.getChildAt(1).performClick();
 		}
 		assertFalse(corner == pixel(image, 2, 2));
+		drag(image, 300, 100); // zoomed in, a drag pans the picture and stays on it
+		assertEquals("2/3", count(viewer));
+	}
+
+	private static void drag(View view, float fromX, float toX) {
+		view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, fromX, 200));
+		view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, toX, 200));
+		view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, toX, 200));
+		settle();
 	}
 
 	private static int centre(View v) {

@@ -10,6 +10,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -95,5 +107,71 @@ public abstract class PortalTestBase {
 
 	protected static String loadedUrl(Activity screen, int id) {
 		return shadowOf((WebView) screen.findViewById(id)).getLastLoadedUrl();
+	}
+
+	/** Runs the steps with every HTTP request asking the selector, on the thread that makes it, how to connect. */
+	private static void through(ProxySelector selector, Runnable steps) {
+		ProxySelector normal = ProxySelector.getDefault();
+		ProxySelector.setDefault(selector);
+		try {
+			steps.run();
+		} finally {
+			ProxySelector.setDefault(normal);
+		}
+	}
+
+	private abstract static class Selector extends ProxySelector {
+		@Override
+		public void connectFailed(URI uri, SocketAddress address, IOException e) {
+		}
+	}
+
+	/** Runs the steps as on a dropped network: every request is refused. */
+	protected static void networkDown(Runnable steps) {
+		through(new Selector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+			}
+		}, steps);
+	}
+
+	/** Runs the steps as on a slow network: requests from other threads wait until the steps end. */
+	protected static void slowNetwork(Runnable steps) {
+		final CountDownLatch done = new CountDownLatch(1);
+		through(new Selector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
+					try {
+						done.await(10, TimeUnit.SECONDS);
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+					}
+				}
+				return Collections.singletonList(Proxy.NO_PROXY);
+			}
+		}, () -> {
+			try {
+				steps.run();
+			} finally {
+				done.countDown();
+			}
+		});
+	}
+
+	/** Runs the steps and returns the addresses that they fetched on the main thread. */
+	protected static List<String> fetchedOnMainThread(Runnable steps) {
+		final List<String> fetched = Collections.synchronizedList(new ArrayList<String>());
+		through(new Selector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
+					fetched.add(uri.toString());
+				}
+				return Collections.singletonList(Proxy.NO_PROXY);
+			}
+		}, steps);
+		return fetched;
 	}
 }

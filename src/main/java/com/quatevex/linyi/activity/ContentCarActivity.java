@@ -64,6 +64,8 @@ public class ContentCarActivity extends Activity {
         if (mCateList != null) {
             mCateList = null;
         }
+        // The loading dialog closes with the screen; the handler's later dismiss does nothing.
+        mProgressDialog.dismiss();
         super.onDestroy();
     }
 
@@ -71,20 +73,26 @@ public class ContentCarActivity extends Activity {
 
         @Override
         public void run() {
-            // Fills mCateList in place on a worker thread. The adapter is only notified
-            // afterwards, on the UI thread, through the handler.
-            mClassifyService.getCateFromNet("61", mCateList);
-            messageHandler.sendMessage(messageHandler.obtainMessage());
+            // Fills a list of its own on a worker thread. The handler adds its rows to mCateList
+            // and notifies the adapter, on the UI thread.
+            List<HashMap<String, Category>> cateList = new ArrayList<HashMap<String, Category>>();
+            mClassifyService.getCateFromNet("61", cateList);
+            messageHandler.sendMessage(messageHandler.obtainMessage(0, cateList));
         }
     };
 
     @SuppressLint("HandlerLeak")
     private Handler messageHandler = new Handler() {
+        @SuppressWarnings("unchecked")
         @Override
         public void handleMessage(Message msg) {
             mProgressDialog.dismiss();
 
-            mCateAdapter.notifyDataSetChanged();
+            // The list is null once the screen is destroyed.
+            if (mCateList != null) {
+                mCateList.addAll((List<HashMap<String, Category>>) msg.obj);
+                mCateAdapter.notifyDataSetChanged();
+            }
         }
     };
 

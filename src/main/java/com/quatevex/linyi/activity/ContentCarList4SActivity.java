@@ -119,6 +119,8 @@ public class ContentCarList4SActivity extends Activity implements
             // the progress dialog instead.
             mLoadCarAsyncTask.cancel(true);
         }
+        // The dialog closes with the screen; onCancelled's later dismiss does nothing.
+        mProgressDialog.dismiss();
         super.onDestroy();
     }
 
@@ -369,6 +371,8 @@ public class ContentCarList4SActivity extends Activity implements
      */
     public class LoadCarAsyncTask extends AsyncTask<String, Integer, List<Car>> {
         int curPageIndex = 0;
+        // Set when the server sent no rows for this page (an error, or past the end).
+        boolean isEmptyPage = false;
 
         public LoadCarAsyncTask(int pageIndex) {
             curPageIndex = pageIndex;
@@ -390,6 +394,7 @@ public class ContentCarList4SActivity extends Activity implements
                     .getCarFromNet(category.getCid(), curPageIndex,
                             mAreaConditon, mPriceConditon,
                             mNameConditon, mTypeConditon);
+            isEmptyPage = CarTemp == null || CarTemp.size() == 0;
             // On page 1, an empty result becomes null. onPostExecute treats null like an empty
             // list: it clears the list and shows "no content".
             if (curPageIndex == 1) {
@@ -397,10 +402,10 @@ public class ContentCarList4SActivity extends Activity implements
                     CarTemp = null;
                 }
             } else {
-                // Duplicates are detected with Car.equals. If mCarList is empty, nothing is kept.
+                // Duplicates are detected with Car.equals.
                 // Example: 10 cars shown and a page of 10 containing 3 already shown appends 7.
                 List<Car> list = new ArrayList<Car>();
-                if (mCarList != null && mCarList.size() > 0 && CarTemp != null
+                if (mCarList != null && CarTemp != null
                         && CarTemp.size() > 0) {
                     int size = CarTemp.size();
                     for (int i = 0; i < size; i++) {
@@ -444,6 +449,10 @@ public class ContentCarList4SActivity extends Activity implements
                 } else {
                     mCarList.addAll(resultList);
                 }
+            }
+            // The next load-more asks again for a page that came back empty.
+            if (isEmptyPage) {
+                mPageIndex = curPageIndex - 1;
             }
             mCarListViewAdapter.notifyDataSetChanged();
             mLoading = false;

@@ -76,6 +76,8 @@ public class ContentCarListActivity extends Activity implements XListView.IXList
             // progress dialog is dismissed.
             mLoadCarAsyncTask.cancel(true);
         }
+        // The dialog closes with the screen; onCancelled's later dismiss does nothing.
+        mProgressDialog.dismiss();
         super.onDestroy();
     }
 
@@ -176,6 +178,8 @@ public class ContentCarListActivity extends Activity implements XListView.IXList
          * an AsyncTask runs only once.
          */
         int curPageIndex = 0;
+        // Set when the server sent no rows for this page (an error, or past the end).
+        boolean isEmptyPage = false;
 
         public LoadCarAsyncTask(int page) {
             curPageIndex = page;
@@ -195,6 +199,7 @@ public class ContentCarListActivity extends Activity implements XListView.IXList
             // made.
             List<Car> CarTemp = mClassifyService.getCarFromNet(category.getCid(),
                     curPageIndex, mAreaConditon);
+            isEmptyPage = CarTemp == null || CarTemp.size() == 0;
             // For page 1, a null or empty result becomes null, so onPostExecute clears the list
             // and shows the no-content toast.
             if (curPageIndex == 1) {// 刷新
@@ -204,10 +209,10 @@ public class ContentCarListActivity extends Activity implements XListView.IXList
             } else {
                 // For later pages, only cars not already shown are kept, using Car.equals through
                 // contains. For example, if the list holds A and B and the page returns B and C,
-                // only C is added. If either list is null or empty, the result is empty and the
+                // only C is added. If the page is null or empty, the result is empty and the
                 // no-more toast follows.
                 List<Car> list = new ArrayList<Car>();// 尚未显示的新数据
-                if (mCarList != null && mCarList.size() > 0 && CarTemp != null
+                if (mCarList != null && CarTemp != null
                         && CarTemp.size() > 0) {
                     int size = CarTemp.size();
                     for (int i = 0; i < size; i++) {
@@ -245,6 +250,10 @@ public class ContentCarListActivity extends Activity implements XListView.IXList
                 } else {// 刷新数据
                     mCarList.addAll(resultList);
                 }
+            }
+            // The next load-more asks again for a page that came back empty.
+            if (isEmptyPage) {
+                mPageIndex = curPageIndex - 1;
             }
             mCarListViewAdapter.notifyDataSetChanged();
             // Clearing the flag here lets the next pull-up start a load.

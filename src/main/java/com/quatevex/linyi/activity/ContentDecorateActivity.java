@@ -51,6 +51,8 @@ public class ContentDecorateActivity extends Activity {
         if (mCateList != null) {
             mCateList = null;
         }
+        // The loading dialog closes with the screen; the handler's later dismiss does nothing.
+        mProgressDialog.dismiss();
         super.onDestroy();
     }
 
@@ -75,7 +77,7 @@ public class ContentDecorateActivity extends Activity {
     private void initControls() {
         // 分类类别
         mCategoryGrid = (GridView) findViewById(R.id.content_decorate_category);
-        // The adapter keeps this exact list instance, which getCateFromNet fills in place.
+        // The adapter keeps this exact list instance, which the handler fills in place.
         // Assigning a new list to mCateList would leave the adapter showing the old one.
         mCateAdapter = new SimpleAdapter(this,
                 mCateList,// 数据来源
@@ -112,12 +114,17 @@ public class ContentDecorateActivity extends Activity {
     }
 
     private Handler messageHandler = new Handler() {
+        @SuppressWarnings("unchecked")
         @Override
         public void handleMessage(Message msg) {
             // The handler was created on the main thread, so this runs there. Both dismiss and
             // notifyDataSetChanged must run on that thread.
             mProgressDialog.dismiss();
-            mCateAdapter.notifyDataSetChanged();
+            // The list is null once the screen is destroyed.
+            if (mCateList != null) {
+                mCateList.addAll((List<HashMap<String, Category>>) msg.obj);
+                mCateAdapter.notifyDataSetChanged();
+            }
         }
     };
 
@@ -125,11 +132,11 @@ public class ContentDecorateActivity extends Activity {
 
         @Override
         public void run() {
-            // The list is filled off the main thread. The adapter is told only when the message
-            // below is handled.
-            mClassifyService.getCateFromNet("137", mCateList);
-            // The message carries no data. Its arrival alone means loading has finished.
-            messageHandler.sendMessage(messageHandler.obtainMessage());
+            // A list of its own is filled off the main thread. The message carries it to the
+            // handler, which adds its rows to the adapter's list.
+            List<HashMap<String, Category>> cateList = new ArrayList<HashMap<String, Category>>();
+            mClassifyService.getCateFromNet("137", cateList);
+            messageHandler.sendMessage(messageHandler.obtainMessage(0, cateList));
         }
     };
 

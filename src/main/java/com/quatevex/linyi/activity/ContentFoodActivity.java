@@ -78,6 +78,8 @@ public class ContentFoodActivity extends Activity {
         if (mCateList != null) {
             mCateList = null;
         }
+        // The loading dialog closes with the screen; the handler's later dismiss does nothing.
+        mProgressDialog.dismiss();
         super.onDestroy();
     }
 
@@ -107,7 +109,7 @@ public class ContentFoodActivity extends Activity {
 
         // 分类类别
         mCategoryGrid = (GridView) findViewById(R.id.content_food_category);
-        // The adapter keeps this exact list instance, which the load thread fills in place.
+        // The adapter keeps this exact list instance, which the handler fills in place.
         // Replacing mCateList would leave the adapter showing the old one.
         mCateAdapter = new SimpleAdapter(this,
                 mCateList,// 数据来源
@@ -142,11 +144,16 @@ public class ContentFoodActivity extends Activity {
     }
 
     private Handler messageHandler = new Handler() {
+        @SuppressWarnings("unchecked")
         @Override
         public void handleMessage(Message msg) {
             // Runs on the main thread, where the dialog and adapter must be updated.
             mProgressDialog.dismiss();
-            mCateAdapter.notifyDataSetChanged();
+            // The list is null once the screen is destroyed.
+            if (mCateList != null) {
+                mCateList.addAll((List<HashMap<String, Category>>) msg.obj);
+                mCateAdapter.notifyDataSetChanged();
+            }
         }
     };
 
@@ -154,10 +161,11 @@ public class ContentFoodActivity extends Activity {
 
         @Override
         public void run() {
-            // The list is filled off the main thread. The message below then prompts the adapter
-            // refresh.
-            mClassifyService.getCateFromNet("75", mCateList);
-            messageHandler.sendMessage(messageHandler.obtainMessage());
+            // A list of its own is filled off the main thread. The message below carries it to the
+            // handler, which adds its rows and refreshes the adapter.
+            List<HashMap<String, Category>> cateList = new ArrayList<HashMap<String, Category>>();
+            mClassifyService.getCateFromNet("75", cateList);
+            messageHandler.sendMessage(messageHandler.obtainMessage(0, cateList));
         }
     };
 

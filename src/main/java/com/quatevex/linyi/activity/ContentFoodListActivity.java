@@ -64,6 +64,8 @@ public class ContentFoodListActivity extends Activity implements
 		if (mLoadFoodAsyncTask != null) {
 			mLoadFoodAsyncTask.cancel(true);
 		}
+		// The dialog closes with the screen; onCancelled's later dismiss does nothing.
+		mProgressDialog.dismiss();
 		super.onDestroy();
 	}
 
@@ -204,6 +206,8 @@ public class ContentFoodListActivity extends Activity implements
 			AsyncTask<String, Integer, List<Food>> {
 
 		int curPageIndex = 0;
+		// Set when the server sent no rows for this page (an error, or past the end).
+		boolean isEmptyPage = false;
 
 		public LoadFoodAsyncTask(int page) {
 			curPageIndex = page;
@@ -229,6 +233,7 @@ public class ContentFoodListActivity extends Activity implements
 							mAreaConditon);
 
 			List<Food> result = null;
+			isEmptyPage = FoodTemp == null || FoodTemp.size() == 0;
 			if (curPageIndex == 1) {
 				// 第一页，判断是否有数据
 				if (FoodTemp != null && FoodTemp.size() > 0) {
@@ -236,7 +241,7 @@ public class ContentFoodListActivity extends Activity implements
 				}
 			} else {
 				result = new ArrayList<Food>();
-				if (mFoodList != null && mFoodList.size() > 0
+				if (mFoodList != null
 						&& FoodTemp != null && FoodTemp.size() > 0) {
 					int size = FoodTemp.size();
 					// 排除重复
@@ -274,6 +279,11 @@ public class ContentFoodListActivity extends Activity implements
 					Toast.makeText(getApplicationContext(), R.string.no_more,
 							Toast.LENGTH_SHORT).show();
 				}
+			}
+
+			// The next load-more asks again for a page that came back empty.
+			if (isEmptyPage) {
+				mPageIndex = curPageIndex - 1;
 			}
 
 			// 通知数据改变

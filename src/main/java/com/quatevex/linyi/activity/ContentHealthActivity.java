@@ -49,6 +49,8 @@ public class ContentHealthActivity extends Activity {
 		if (mCateList != null) {
 			mCateList = null;
 		}
+		// The loading dialog closes with the screen; the handler's later dismiss does nothing.
+		mProgressDialog.dismiss();
 		super.onDestroy();
 	}
 
@@ -107,8 +109,9 @@ public class ContentHealthActivity extends Activity {
 	private Runnable loadCateRunnable = new Runnable() {
 		@Override
 		public void run() {
-			mClassifyService.getCateFromNet("59", mCateList);
-			messageHandler.sendMessage(messageHandler.obtainMessage());
+			List<HashMap<String, Category>> cateList = new ArrayList<HashMap<String, Category>>();
+			mClassifyService.getCateFromNet("59", cateList);
+			messageHandler.sendMessage(messageHandler.obtainMessage(0, cateList));
 		}
 	};
 
@@ -116,10 +119,15 @@ public class ContentHealthActivity extends Activity {
 	 * 加载完成后刷新分类列表
 	 */
 	private Handler messageHandler = new Handler() {
+		@SuppressWarnings("unchecked")
 		@Override
 		public void handleMessage(Message msg) {
 			mProgressDialog.dismiss();
-			mCateAdapter.notifyDataSetChanged();
+			// The list is null once the screen is destroyed.
+			if (mCateList != null) {
+				mCateList.addAll((List<HashMap<String, Category>>) msg.obj);
+				mCateAdapter.notifyDataSetChanged();
+			}
 		}
 	};
 }

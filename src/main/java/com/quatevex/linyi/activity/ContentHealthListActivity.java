@@ -69,6 +69,13 @@ public class ContentHealthListActivity extends Activity implements
 		if (mHealthList != null) {
 			mHealthList = null;
 		}
+		// A cancelled task gets onCancelled instead of onPostExecute, so a late result does not
+		// reach the list nulled above.
+		if (mLoadHealthAsyncTask != null) {
+			mLoadHealthAsyncTask.cancel(true);
+		}
+		// The dialog closes with the screen; onCancelled's later dismiss does nothing.
+		mProgressDialog.dismiss();
 		super.onDestroy();
 	}
 
@@ -210,6 +217,8 @@ public class ContentHealthListActivity extends Activity implements
 	public class LoadHealthAsyncTask extends
 			AsyncTask<String, Integer, List<Health>> {
 		int curPageIndex = 0;
+		// Set when the server sent no rows for this page (an error, or past the end).
+		boolean isEmptyPage = false;
 
 		public LoadHealthAsyncTask(int page) {
 			curPageIndex = page;
@@ -232,6 +241,7 @@ public class ContentHealthListActivity extends Activity implements
 			List<Health> HealthTemp = mClassifyService.getHealthFromNet(category.getCid(),
 					curPageIndex, mAreaConditon);
 
+			isEmptyPage = HealthTemp == null || HealthTemp.size() == 0;
 			// On page 1, an empty result is turned into null so onPostExecute handles empty and
 			// null the same way.
 			if (curPageIndex == 1) {
@@ -240,9 +250,8 @@ public class ContentHealthListActivity extends Activity implements
 				}
 			} else {
 				List<Health> list = new ArrayList<Health>();
-				// If the current list is empty, nothing is kept. Example: the list holds A and B
-				// and page 2 returns B and C; only C is appended.
-				if (mHealthList != null && mHealthList.size() > 0
+				// Example: the list holds A and B and page 2 returns B and C; only C is appended.
+				if (mHealthList != null
 						&& HealthTemp != null && HealthTemp.size() > 0) {
 					int size = HealthTemp.size();
 					for (int i = 0; i < size; i++) {
@@ -291,6 +300,11 @@ public class ContentHealthListActivity extends Activity implements
 					mHealthList.addAll(resultList);
 
 				}
+			}
+
+			// The next load-more asks again for a page that came back empty.
+			if (isEmptyPage) {
+				mPageIndex = curPageIndex - 1;
 			}
 
 			// The adapter was built over mHealthList itself, so it only needs to be told the list

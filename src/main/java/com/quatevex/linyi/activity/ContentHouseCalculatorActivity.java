@@ -62,7 +62,8 @@ public class ContentHouseCalculatorActivity extends Activity {
 		mNewsContent.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 
 		WebSettings webSetting = mNewsContent.getSettings();
-		webSetting.setJavaScriptEnabled(false);
+		// The calculator is a static page that works out the repayment with its own scripts.
+		webSetting.setJavaScriptEnabled(true);
 		webSetting.setNeedInitialFocus(false);
 		webSetting.setSupportZoom(true);
 		webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);

@@ -65,6 +65,8 @@ public class ContentHouseDecorateListActivity extends Activity implements XListV
 		if(mLoadJobAsyncTask != null){
 			mLoadJobAsyncTask.cancel(true);
 		}
+		// The dialog closes with the screen; onCancelled's later dismiss does nothing.
+		mProgressDialog.dismiss();
 		super.onDestroy();
 	}
 	
@@ -161,6 +163,8 @@ public class ContentHouseDecorateListActivity extends Activity implements XListV
 	public class LoadJobAsyncTask extends AsyncTask<String, Integer, List<HouseDecorate>>{
 
 		int curPageIndex = 0;
+		// Set when the server sent no rows for this page (an error, or past the end).
+		boolean isEmptyPage = false;
 		
 		public LoadJobAsyncTask(int page){
 			curPageIndex = page;
@@ -175,6 +179,7 @@ public class ContentHouseDecorateListActivity extends Activity implements XListV
 		@Override
 		protected List<HouseDecorate> doInBackground(String... params) {
 			List<HouseDecorate> houseTemp = mClassifyService.getHouseDecorateFromNet(category.getCid(),curPageIndex,mAreaConditon);
+			isEmptyPage = houseTemp == null || houseTemp.size() == 0;
 			// An empty first page becomes null, so onPostExecute shows the "no content" message.
 			if (curPageIndex == 1)
 			{
@@ -187,7 +192,7 @@ public class ContentHouseDecorateListActivity extends Activity implements XListV
 			{
 				// keep only items not already in the list
 				List<HouseDecorate> list = new ArrayList<HouseDecorate>();
-				if (mHouseDecorateList != null && mHouseDecorateList.size() > 0)
+				if (mHouseDecorateList != null)
 				{
 					if (houseTemp != null && houseTemp.size() > 0)
 					{
@@ -239,6 +244,10 @@ public class ContentHouseDecorateListActivity extends Activity implements XListV
 				{
 					Toast.makeText(getApplicationContext(), R.string.no_more, Toast.LENGTH_SHORT).show();
 				}
+			}
+			// The next load-more asks again for a page that came back empty.
+			if (isEmptyPage) {
+				mPageIndex = curPageIndex - 1;
 			}
 			// The adapter shares mHouseDecorateList, so it only needs a notify after the list
 			// changes.

@@ -87,6 +87,8 @@ public class ContentHouseListActivity extends Activity implements XListView.IXLi
 			mLoadHouseAsyncTask.cancel(true);
 		}
 
+		// The dialog closes with the screen; onCancelled's later dismiss does nothing.
+		mProgressDialog.dismiss();
 		super.onDestroy();
 	}
 
@@ -203,6 +205,8 @@ public class ContentHouseListActivity extends Activity implements XListView.IXLi
 
 	public class LoadHouseAsyncTask extends AsyncTask<String, Integer, List<House>> {
 		int curPageIndex = 0;
+		// Set when the server sent no rows for this page (an error, or past the end).
+		boolean isEmptyPage = false;
 
 		public LoadHouseAsyncTask(int page) {
 			curPageIndex = page;
@@ -224,6 +228,7 @@ public class ContentHouseListActivity extends Activity implements XListView.IXLi
 			HouseTemp = mClassifyService.getHouseFromNet(category.getCid(), curPageIndex, mAreaConditon, mPriceConsiton, mRoomConsiton,
 					mHouseConsiton);
 
+			isEmptyPage = HouseTemp == null || HouseTemp.size() == 0;
 			// The first page returns null when the response is empty, so onPostExecute clears the
 			// list and shows the no-content message.
 			if (curPageIndex == 1) {
@@ -233,7 +238,7 @@ public class ContentHouseListActivity extends Activity implements XListView.IXLi
 				// 只保留列表中还没有的房源
 				List<House> houseListTemp = new ArrayList<House>();
 
-				if (houseList != null && houseList.size() > 0 && HouseTemp != null && HouseTemp.size() > 0) {
+				if (houseList != null && HouseTemp != null && HouseTemp.size() > 0) {
 					int size = HouseTemp.size();
 					for (int i = 0; i < size; i++) {
 
@@ -277,6 +282,10 @@ public class ContentHouseListActivity extends Activity implements XListView.IXLi
 					Toast.makeText(getApplicationContext(), R.string.no_more, Toast.LENGTH_SHORT).show();
 				} else
 					houseList.addAll(result);
+			}
+			// The next load-more asks again for a page that came back empty.
+			if (isEmptyPage) {
+				mPageIndex = curPageIndex - 1;
 			}
 			/* 告知主线程，数据已经准备好了 */
 			mHouseListViewAdapter.notifyDataSetChanged();

@@ -148,6 +148,8 @@ public class ContentHouseRentingListActivity extends Activity implements
 		if (this.mLoadHouseAsyncTask != null) {
 			this.mLoadHouseAsyncTask.cancel(true);
 		}
+		// The dialog closes with the screen; onCancelled's later dismiss does nothing.
+		mProgressDialog.dismiss();
 		super.onDestroy();
 	}
 
@@ -286,6 +288,8 @@ public class ContentHouseRentingListActivity extends Activity implements
 	 */
 	public class LoadHouseAsyncTask extends AsyncTask<String, Integer, List<House>> {
 		int curPageIndex = 0;
+		// Set when the server sent no rows for this page (an error, or past the end).
+		boolean isEmptyPage = false;
 
 		public LoadHouseAsyncTask(int page) {
 			curPageIndex = page;
@@ -304,6 +308,7 @@ public class ContentHouseRentingListActivity extends Activity implements
 		protected List<House> doInBackground(String... params) {
 			List<House> HouseTemp = mClassifyService.getHouseFromNet(category.getCid(), curPageIndex,
 					mAreaConditon, mPriceConditon, mRoomConditon, mTypeConditon, true);
+			isEmptyPage = HouseTemp == null || HouseTemp.size() == 0;
 			if (curPageIndex == 1) {
 				// An empty first page becomes null, so onPostExecute clears the list and shows the
 				// no-content toast.
@@ -314,9 +319,9 @@ public class ContentHouseRentingListActivity extends Activity implements
 				// 去掉已加载过的房源
 				List<House> list = new ArrayList<House>();
 				// Duplicates are found with List.contains, that is House.equals. For example, a
-				// page of 10 with 3 already loaded yields 7. New items are kept only when both
-				// lists are non-empty; otherwise the result is empty and counts as no more.
-				if (mHouseList != null && mHouseList.size() > 0 && HouseTemp != null && HouseTemp.size() > 0) {
+				// page of 10 with 3 already loaded yields 7. An empty page gives an empty result,
+				// which counts as no more.
+				if (mHouseList != null && HouseTemp != null && HouseTemp.size() > 0) {
 					int size = HouseTemp.size();
 					for (int i = 0; i < size; i++) {
 						if (!mHouseList.contains(HouseTemp.get(i))) {
@@ -358,6 +363,11 @@ public class ContentHouseRentingListActivity extends Activity implements
 				}
 			}
 			
+			// The next load-more asks again for a page that came back empty.
+			if (isEmptyPage) {
+				mPageIndex = curPageIndex - 1;
+			}
+
 			// The adapter holds mHouseList itself, so changing the list and notifying is enough to
 			// redraw.
 			ContentHouseRentingListActivity.this.mHouseListViewAdapter.notifyDataSetChanged();

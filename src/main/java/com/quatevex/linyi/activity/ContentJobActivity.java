@@ -73,6 +73,8 @@ public class ContentJobActivity extends Activity {
 		if(this.mCateList != null) {
 			this.mCateList = null;
 		}
+		// The loading dialog closes with the screen; the handler's later dismiss does nothing.
+		mProgressDialog.dismiss();
 		super.onDestroy();
 	}
 
@@ -128,10 +130,11 @@ public class ContentJobActivity extends Activity {
 
 		@Override
 		public void run() {
-			// Runs on a worker thread and fills mCateList, the list the adapter holds. The message
-			// moves the redraw to the UI thread.
-			mClassifyService.getCateFromNet("94", mCateList);
-			messageHandler.sendMessage(messageHandler.obtainMessage());
+			// Runs on a worker thread and fills a list of its own. The message carries it to the UI
+			// thread, where the handler adds its rows to mCateList, the list the adapter holds.
+			List<HashMap<String, Category>> cateList = new ArrayList<HashMap<String, Category>>();
+			mClassifyService.getCateFromNet("94", cateList);
+			messageHandler.sendMessage(messageHandler.obtainMessage(0, cateList));
 		}
 	};
 	
@@ -141,9 +144,14 @@ public class ContentJobActivity extends Activity {
 	 */
 	private Handler messageHandler = new Handler() {
 
+		@SuppressWarnings("unchecked")
 		public void handleMessage(Message msg) {
 			mProgressDialog.dismiss();
-			mCateAdapter.notifyDataSetChanged();
+			// The list is null once the screen is destroyed.
+			if (mCateList != null) {
+				mCateList.addAll((List<HashMap<String, Category>>) msg.obj);
+				mCateAdapter.notifyDataSetChanged();
+			}
 		}
 	};
 

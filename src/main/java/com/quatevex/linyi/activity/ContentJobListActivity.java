@@ -69,6 +69,8 @@ public class ContentJobListActivity extends Activity implements XListView.IXList
 		if(mLoadJobAsyncTask != null){
 			mLoadJobAsyncTask.cancel(true);
 		}
+		// The dialog closes with the screen; onCancelled's later dismiss does nothing.
+		mProgressDialog.dismiss();
 		super.onDestroy();
 	}
 
@@ -210,6 +212,8 @@ public class ContentJobListActivity extends Activity implements XListView.IXList
 		 * Page 1 replaces the shown list, and any other page is appended to it.
 		 */
 		int curPageIndex = 0;
+		// Set when the server sent no rows for this page (an error, or past the end).
+		boolean isEmptyPage = false;
 
 		public LoadJobAsyncTask(int page) {
 			curPageIndex = page;
@@ -233,6 +237,7 @@ public class ContentJobListActivity extends Activity implements XListView.IXList
 			// Runs off the UI thread and reads category and mAreaConditon as they are at this
 			// moment.
 			List<Job> jobTemp = mClassifyService.getJobFromNet(category.getCid(), curPageIndex, mAreaConditon);
+			isEmptyPage = jobTemp == null || jobTemp.size() == 0;
 			if (curPageIndex == 1) {
 				// An empty first page becomes null, so onPostExecute clears the list and shows "no
 				// content".
@@ -244,7 +249,7 @@ public class ContentJobListActivity extends Activity implements XListView.IXList
 				// Job.equals). A null or empty reply gives an empty list rather than null. For
 				// example, 10 jobs with 3 already listed gives 7 to append.
 				List<Job> list = new ArrayList<Job>();
-				if (mJobList != null && mJobList.size() > 0 && jobTemp != null && jobTemp.size() > 0) {
+				if (mJobList != null && jobTemp != null && jobTemp.size() > 0) {
 					int size = jobTemp.size();
 					for (int i = 0; i < size; i++) {
 						if (!(mJobList.contains(jobTemp.get(i)))) {
@@ -293,6 +298,10 @@ public class ContentJobListActivity extends Activity implements XListView.IXList
 				} else {
 					mJobList.addAll(resultList);
 				}
+			}
+			// The next load-more asks again for a page that came back empty.
+			if (isEmptyPage) {
+				mPageIndex = curPageIndex - 1;
 			}
 			mJobListViewAdapter.notifyDataSetChanged();
 			// The flag is cleared only after the list and adapter are updated, so load-more cannot

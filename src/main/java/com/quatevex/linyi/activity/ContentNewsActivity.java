@@ -248,6 +248,8 @@ public class ContentNewsActivity extends Activity implements XListView.IXListVie
 	 */
 	public class LoadNewsAsyncTask extends AsyncTask<String, Integer, List<News>> {
 		int curPageIndex = 0;
+		// Set when the server sent no rows for this page (an error, or past the end).
+		boolean isEmptyPage = false;
 		boolean isLocalData = false;
 
 		public LoadNewsAsyncTask(int page) {
@@ -278,6 +280,7 @@ public class ContentNewsActivity extends Activity implements XListView.IXListVie
 			List<News> listNewsNew;
 			if (isNetworkAvailable) {
 				listNewsNew = mNewsService.getSpeCateNewsFromNet(mCid, pageIndex);
+				isEmptyPage = listNewsNew == null || listNewsNew.size() == 0;
 				// The first page keeps null for an empty reply. Later pages drop items already in
 				// mNewsList and give an empty list rather than null.
 				if (curPageIndex == 1) {
@@ -286,7 +289,7 @@ public class ContentNewsActivity extends Activity implements XListView.IXListVie
 					}
 				} else {
 					List<News> list = new ArrayList<News>();
-					if (mNewsList != null && mNewsList.size() > 0 && listNewsNew != null && listNewsNew.size() > 0) {
+					if (mNewsList != null && listNewsNew != null && listNewsNew.size() > 0) {
 						int size = listNewsNew.size();
 						for (int i = 0; i < size; i++) {
 							if (!(mNewsList.contains(listNewsNew.get(i)))) {
@@ -327,6 +330,11 @@ public class ContentNewsActivity extends Activity implements XListView.IXListVie
 		 */
 		@Override
 		protected void onPostExecute(List<News> resultList) {
+			// A task started before the last category tap or refresh is not the one cancelled in
+			// onDestroy, and the list is null once the screen is destroyed.
+			if (mNewsList == null) {
+				return;
+			}
 			mRefreshProgress.setVisibility(View.GONE);
 			mRefreshBtn.setVisibility(View.VISIBLE);
 			mNewsListView.stopRefresh();
@@ -353,6 +361,10 @@ public class ContentNewsActivity extends Activity implements XListView.IXListVie
 				} else {
 					mNewsList.addAll(resultList);
 				}
+			}
+			// The next load-more asks again for a page that came back empty.
+			if (isEmptyPage) {
+				mPageIndex = curPageIndex - 1;
 			}
 			mNewsListViewAdapter.notifyDataSetChanged();
 		}

@@ -107,6 +107,8 @@ public class ContentNewsDetailsNewActivity extends Activity
 		titleTv.setText(mNews.getTitile());
 
 		mProgress = (ProgressBar) newsBodet.findViewById(R.id.content_details_progressbar);
+		// 每页的网页只切换自己页上的进度条
+		final ProgressBar progress = mProgress;
 
 		mNewsContent = (WebView) newsBodet.findViewById(R.id.content_news_details_content);
 		mNewsContent.getSettings().setDefaultTextEncodingName("utf-8");
@@ -152,13 +154,13 @@ public class ContentNewsDetailsNewActivity extends Activity
 			{
 				if (newProgress == 100)
 				{
-					mProgress.setVisibility(View.GONE);
+					progress.setVisibility(View.GONE);
 				}
 				else
 				{
-					if (mProgress.getVisibility() == View.GONE)
+					if (progress.getVisibility() == View.GONE)
 					{
-						mProgress.setVisibility(View.VISIBLE);
+						progress.setVisibility(View.VISIBLE);
 					}
 				}
 				super.onProgressChanged(view, newProgress);
@@ -186,7 +188,9 @@ public class ContentNewsDetailsNewActivity extends Activity
 			// 抬起
 			case MotionEvent.ACTION_UP:
 				float offsetY = Math.abs(event.getY() - mStartY);
-				if (offsetY < 100)
+				// 横向移动不到100的点击或上下滚动不翻页
+				float offsetX = Math.abs(event.getX() - mStartX);
+				if (offsetY < 100 && offsetX >= 100)
 				{
 					if (event.getX() < mStartX)
 					{

@@ -58,6 +58,8 @@ public class ContentPhoneDetailsActivity extends Activity {
 			// dialog is still dismissed.
 			mLoadPhoneAsyncTask.cancel(true);
 		}
+		// The dialog closes with the screen; onCancelled's later dismiss does nothing.
+		mProgressDialog.dismiss();
 
 		super.onDestroy();
 	}

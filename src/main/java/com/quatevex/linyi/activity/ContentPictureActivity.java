@@ -200,8 +200,8 @@ public class ContentPictureActivity extends Activity {
 			@Override
 			public void onRefresh() {
 				if(!isLoading){
-					// The index advances before the request, and an empty page only shows a toast,
-					// so the index stays advanced.
+					// The index advances before the request. An empty page sets it back, so the
+					// next pull asks for that page again.
 					mPageIndex++;
 					mLoadImagesAsyncTask = new LoadImagesAsyncTask(mPageIndex);
 					mLoadImagesAsyncTask.execute();
@@ -276,10 +276,17 @@ public class ContentPictureActivity extends Activity {
 		
 		@Override
 		protected void onPostExecute(List<Picture> result){
+			// A task started before the last category tap is not the one cancelled in
+			// onDestroy, and the list is null once the screen is destroyed.
+			if(mImgList == null){
+				return;
+			}
 			mRefreshProgress.setVisibility(View.GONE);
 			mRefreshBtn.setVisibility(View.VISIBLE);
 			
 			if(result == null || result.size() == 0){
+				// The next load asks for this page again.
+				mPageIndex = curPageIndex - 1;
 				// An empty first page clears the old pictures. An empty later page keeps what is
 				// already shown.
 				if(curPageIndex == 1){

@@ -330,7 +330,17 @@ public class ContentPictureDetailsActivity extends Activity {
 		detailImg.setZoomState(mZoomState);
 		mZoomListener = new SimpleZoomListener();
 		mZoomListener.setZoomState(mZoomState);
-		detailImg.setOnTouchListener(mZoomListener);
+		// 放大后拖动平移图片，未放大时左右滑动翻页
+		final SimpleZoomListener zoomListener = mZoomListener;
+		detailImg.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				if (((ImageZoomView) v).getZoomState().getZoom() > 1f) {
+					return zoomListener.onTouch(v, event);
+				}
+				return onTouchListener.onTouch(v, event);
+			}
+		});
 		resetZoomState();
 	}
 
@@ -439,9 +449,12 @@ public class ContentPictureDetailsActivity extends Activity {
 		BufferedOutputStream bos = new BufferedOutputStream(
 				new FileOutputStream(myCaptureFile));
 		// JPEG at quality 100, the highest setting.
-		bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-		bos.flush();
-		bos.close();
+		try {
+			bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+			bos.flush();
+		} finally {
+			bos.close();
+		}
 	}
 
 	/**

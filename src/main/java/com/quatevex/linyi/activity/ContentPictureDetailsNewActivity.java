@@ -114,7 +114,9 @@ public class ContentPictureDetailsNewActivity extends Activity implements
 		Picture picture = (Picture) getIntent().getExtras().get("picture");
 		mImages = picture.getImages();
 		mImageCount = mImages.size();
-		mPosition = 1;
+		// 从点击的那张开始显示
+		showingIndex = getIntent().getIntExtra("position", 0);
+		mPosition = showingIndex + 1;
 		sdpath = Environment.getExternalStorageDirectory().getPath(); 
 		matrixmap=new HashMap<Integer, Matrix>();
 		savedMatrix = new Matrix();
@@ -171,7 +173,10 @@ public class ContentPictureDetailsNewActivity extends Activity implements
 		public void handleMessage(Message msg) {
 			int id = msg.getData().getInt("imgID");
 			ImageView imgview = (ImageView) findViewById(id);
-			imgview.setImageBitmap(null);
+			// 半秒内又翻回来（或只有一张图）时，这张图正在显示，不清空
+			if (id != mImages.get(showingIndex).getImgID()) {
+				imgview.setImageBitmap(null);
+			}
 		}
 	};
 
@@ -452,8 +457,9 @@ public class ContentPictureDetailsNewActivity extends Activity implements
 	}
 
 	/**
-	 * Shows the cached file named by the source's hashCode; a missing file is downloaded and this
-	 * method runs again with time + 1, so at most three downloads are tried (time 0 to 2).
+	 * Shows the cached file named by the source's hashCode; a missing file, or one that does not
+	 * decode and is deleted, is downloaded and this method runs again with time + 1, so at most
+	 * three downloads are tried (time 0 to 2).
 	 */
 	private void showImg(int showingIndex, int time) {
 		isLoading = true;
@@ -483,6 +489,9 @@ public class ContentPictureDetailsNewActivity extends Activity implements
 					setnull.start();
 				}
 				isLoading = false;
+			} else if (bmp == null && f.delete()) {
+				// 缓存文件无法解码（下载中断或服务器返回了错误页），删掉后重新下载
+				showImg(showingIndex, time);
 			}
 		} else if (iv != null && time < 3) {
 			getImageAsyncTask = new GetImageAsyncTask();
@@ -598,8 +607,8 @@ public class ContentPictureDetailsNewActivity extends Activity implements
 
 			imgID = mImages.get(index).getImgID();
 
+			HttpClient client = new DefaultHttpClient();
 			try {
-				HttpClient client = new DefaultHttpClient();
 				URI reqURI = URI.create(mImages.get(index).getImgSrc());
 				HttpGet get = new HttpGet(reqURI);
 				HttpResponse response = client.execute(get);
@@ -614,16 +623,21 @@ public class ContentPictureDetailsNewActivity extends Activity implements
 					// imgSrc.hashCode().
 					String fpath = dir + mImages.get(index).getImgSrc().hashCode()+"";
 					FileOutputStream os = new FileOutputStream(fpath);
-					byte[] buf = new byte[128];
-					int ch = -1;
-					while ((ch = in.read(buf)) != -1) {
-						os.write(buf, 0, ch);
+					try {
+						byte[] buf = new byte[128];
+						int ch = -1;
+						while ((ch = in.read(buf)) != -1) {
+							os.write(buf, 0, ch);
+						}
+					} finally {
+						in.close();
+						os.close();
 					}
-					in.close();
-					os.close();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -646,6 +660,10 @@ public class ContentPictureDetailsNewActivity extends Activity implements
 	protected void onDestroy() {
 		// 结束ShareSDK
 		ShareSDK.stopSDK(this);
+		// 加载提示随界面关闭
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
@@ -662,9 +680,12 @@ public class ContentPictureDetailsNewActivity extends Activity implements
 		bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
 
 		// Written as JPEG at quality 100 whatever the source format was.
-		bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-		bos.flush();
-		bos.close();
+		try {
+			bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+			bos.flush();
+		} finally {
+			bos.close();
+		}
 	}
 
 	/**
@@ -728,9 +749,15 @@ public class ContentPictureDetailsNewActivity extends Activity implements
 				ImageView img = (ImageView) findViewById(mImages.get(
 						showingIndex).getImgID());
 				Drawable d = img.getDrawable();
-				// Assumes the current view already holds a bitmap.
 				BitmapDrawable bd = (BitmapDrawable) d;
-				mBitmap = bd.getBitmap();
+				mBitmap = bd == null ? null : bd.getBitmap();
+				// 图片还没加载出来或下载失败时没有可保存的图片
+				if (mBitmap == null) {
+					mSaveDialog.dismiss();
+					Toast.makeText(ContentPictureDetailsNewActivity.this, "图片保存失败！",
+							Toast.LENGTH_SHORT).show();
+					break;
+				}
 				new Thread(saveFileRunnable).start();
 				break;
 			}

@@ -75,6 +75,7 @@ public class ContentPictureItemActivity extends Activity {
 				Intent intent = new Intent(ContentPictureItemActivity.this,
 						ContentPictureDetailsNewActivity.class);
 				intent.putExtra("picture", mIntent.getSerializableExtra("picture"));
+				intent.putExtra("position", position);
 				startActivity(intent);
 			}
 		});

@@ -114,8 +114,8 @@ public class ContentReadingActivity extends Activity {
 					@Override
 					public void onRefresh() {
 						if (!ContentReadingActivity.this.isLoading) {
-							// The index is raised before the load and is not lowered when a page
-							// comes back empty, so each pull asks for a higher page than the last.
+							// The index is raised before the load and lowered again when the page
+							// comes back empty, so the next pull asks for that page again.
 							ContentReadingActivity.this.mPageIndex++;
 							ContentReadingActivity.this.mLoadBooksAsyncTask = new LoadBooksAsyncTask(
 									ContentReadingActivity.this.mPageIndex);
@@ -190,6 +190,7 @@ public class ContentReadingActivity extends Activity {
 			// An empty first page empties the grid and shows no_content. An empty later page keeps
 			// what is shown and shows no_more.
 			if (resultList == null || resultList.size() == 0) {
+				ContentReadingActivity.this.mPageIndex = this.curPageIndex - 1;
 				if (this.curPageIndex == 1) {
 					Toast.makeText(ContentReadingActivity.this
 							.getApplicationContext(), R.string.no_content,

@@ -103,6 +103,8 @@ public class ContentShoppingListActivity extends Activity implements XListView.I
 			// onCancelled dismisses the progress dialog instead.
 			mLoadShoppingAsyncTask.cancel(true);
 		}
+		// The dialog closes with the screen; onCancelled's later dismiss does nothing.
+		mProgressDialog.dismiss();
 		super.onDestroy();
 	}
 
@@ -228,6 +230,8 @@ public class ContentShoppingListActivity extends Activity implements XListView.I
 		 * 当前页码
 		 */
 		int curPageIndex = 0;
+		// Set when the server sent no rows for this page (an error, or past the end).
+		boolean isEmptyPage = false;
 
 		/**
 		 * 构造函数
@@ -261,6 +265,7 @@ public class ContentShoppingListActivity extends Activity implements XListView.I
 			// 异步加载网络中的数据
 			List<Shopping> shoppingTemp = mClassifyService.getShoppingFromNet(
 					category.getCid(), curPageIndex, mAreaConditon);
+			isEmptyPage = shoppingTemp == null || shoppingTemp.size() == 0;
 			// On page 1, an empty result is turned into null so onPostExecute handles "nothing
 			// found" in one branch.
 			if (curPageIndex == 1) {
@@ -268,10 +273,10 @@ public class ContentShoppingListActivity extends Activity implements XListView.I
 					shoppingTemp = null;
 				}
 			} else {
-				// Later pages always return a non-null list. It is empty when nothing is loaded
-				// yet, the response is empty, or every item is already shown.
+				// Later pages always return a non-null list. It is empty when the response is
+				// empty or every item is already shown.
 				List<Shopping> list = new ArrayList<Shopping>();
-				if (mShoppingList != null && mShoppingList.size() > 0) {
+				if (mShoppingList != null) {
 					if (shoppingTemp != null && shoppingTemp.size() > 0) {
 						int size = shoppingTemp.size();
 						for (int i = 0; i < size; i++) {
@@ -328,6 +333,10 @@ public class ContentShoppingListActivity extends Activity implements XListView.I
 					Toast.makeText(getApplicationContext(), R.string.no_more,
 							Toast.LENGTH_SHORT).show();
 				}
+			}
+			// The next load-more asks again for a page that came back empty.
+			if (isEmptyPage) {
+				mPageIndex = curPageIndex - 1;
 			}
 			// 数据适配器通知重新渲染页面
 			mShoppingListViewAdapter.notifyDataSetChanged();

@@ -72,6 +72,8 @@ public class ContentTrainingActivity extends Activity {
 		if (mCateList != null) {
 			mCateList = null;
 		}
+		// The loading dialog closes with the screen; the handler's later dismiss does nothing.
+		mProgressDialog.dismiss();
 		super.onDestroy();
 	}
 
@@ -135,10 +137,10 @@ public class ContentTrainingActivity extends Activity {
 		@Override
 		public void run() {
 			// 加载从网络抓取栏目数据
-			mClassifyService.getCateFromNet(
-					"55", mCateList);
+			List<HashMap<String, Category>> cateList = new ArrayList<HashMap<String, Category>>();
+			mClassifyService.getCateFromNet("55", cateList);
 
-			Message message = messageHandler.obtainMessage();
+			Message message = messageHandler.obtainMessage(0, cateList);
 			messageHandler.sendMessage(message);
 		}
 	};
@@ -151,11 +153,16 @@ public class ContentTrainingActivity extends Activity {
 		/**
 		 * 消息处理
 		 */
+		@SuppressWarnings("unchecked")
 		@Override
 		public void handleMessage(Message msg) {
 			// 关闭进度对话框
 			mProgressDialog.dismiss();
-			mCateAdapter.notifyDataSetChanged();
+			// The list is null once the screen is destroyed.
+			if (mCateList != null) {
+				mCateList.addAll((List<HashMap<String, Category>>) msg.obj);
+				mCateAdapter.notifyDataSetChanged();
+			}
 		}
 	};
 }

@@ -92,6 +92,8 @@ public class ContentTrainingListActivity extends Activity implements XListView.I
         if(mLoadTrainingAsyncTask != null) {
             mLoadTrainingAsyncTask.cancel(true);
         }
+        // The dialog closes with the screen; onCancelled's later dismiss does nothing.
+        mProgressDialog.dismiss();
         super.onDestroy();
     }
 
@@ -203,6 +205,8 @@ public class ContentTrainingListActivity extends Activity implements XListView.I
          * Fixed at creation: page 1 replaces the list, any other page appends to it.
          */
         int curPageIndex = 0;
+        // Set when the server sent no rows for this page (an error, or past the end).
+        boolean isEmptyPage = false;
 
         public LoadTrainingAsyncTask(int page) {
             curPageIndex = page;
@@ -224,6 +228,7 @@ public class ContentTrainingListActivity extends Activity implements XListView.I
             List<Training> trainingTemp = mClassifyService.getTrainingFromNet(category.getCid(), 
                     curPageIndex, mAreaConditon);
 
+            isEmptyPage = trainingTemp == null || trainingTemp.size() == 0;
             //第一页处理逻辑
             if(curPageIndex == 1) {
                 // An empty first page is turned into null, which onPostExecute handles by clearing
@@ -235,9 +240,8 @@ public class ContentTrainingListActivity extends Activity implements XListView.I
                 //如果有数据，判断是否有重复的
                 List<Training> resultTemp = new ArrayList<Training>();
                 // contains relies on Training.equals. Items already shown are dropped, e.g. 10
-                // fetched with 3 already listed leaves 7. A later page is kept only when the list
-                // already holds items.
-                if(mTrainingList != null && mTrainingList.size() > 0 && 
+                // fetched with 3 already listed leaves 7.
+                if(mTrainingList != null && 
                         trainingTemp != null && trainingTemp.size() > 0) {
                     for(int i = 0, size = trainingTemp.size(); i < size; i++) {
                         if(!mTrainingList.contains(trainingTemp.get(i))) {
@@ -275,6 +279,11 @@ public class ContentTrainingListActivity extends Activity implements XListView.I
                 } else {
                     mTrainingList.addAll(resultList);
                 }
+            }
+
+            // The next load-more asks again for a page that came back empty.
+            if (isEmptyPage) {
+                mPageIndex = curPageIndex - 1;
             }
 
             // The adapter wraps mTrainingList itself, so the list is changed in place and then the

@@ -285,6 +285,8 @@ public class ContentVideoActivity extends Activity implements XListView.IXListVi
     public class LoadNewsAsyncTask extends AsyncTask<String, Integer, List<News> > {
 
         int curPageIndex = 0;
+        // Set when the server sent no rows for this page (an error, or past the end).
+        boolean isEmptyPage = false;
         boolean isLocalData = false;
 
         public LoadNewsAsyncTask(int page) {
@@ -308,6 +310,7 @@ public class ContentVideoActivity extends Activity implements XListView.IXListVi
             if(hasNetwork) {
                 List<News> newsTemp = mNewsService.getSpeCateNewsFromNet(mCid, curPageIndex);
 
+                isEmptyPage = newsTemp == null || newsTemp.size() == 0;
                 //第一页处理逻辑
                 if(curPageIndex == 1) {
                     // An empty or null first page falls through to return null.
@@ -319,7 +322,7 @@ public class ContentVideoActivity extends Activity implements XListView.IXListVi
                     List<News> resultTemp = new ArrayList<News>();
                     // contains relies on News.equals, and already listed items are dropped. A
                     // later page always returns a list, possibly empty.
-                    if(mNewsList != null && mNewsList.size() > 0 && 
+                    if(mNewsList != null && 
                             newsTemp != null && newsTemp.size() > 0) {
                         for(int i = 0, size = newsTemp.size(); i < size; i++) {
                             if(!mNewsList.contains(newsTemp.get(i))) {
@@ -344,6 +347,10 @@ public class ContentVideoActivity extends Activity implements XListView.IXListVi
 
         @Override
         protected void onPostExecute(List<News> resultList) {
+            // No task is cancelled when the screen is destroyed, and the list is null from then on.
+            if(mNewsList == null) {
+                return;
+            }
             // The progress bar, refresh button and XListView states are reset before the result is
             // checked, so they recover on every outcome.
             mRefreshProgress.setVisibility(View.GONE);
@@ -370,6 +377,11 @@ public class ContentVideoActivity extends Activity implements XListView.IXListVi
                 } else {
                     mNewsList.addAll(resultList);
                 }
+            }
+
+            // The next load-more asks again for a page that came back empty.
+            if (isEmptyPage) {
+                mPageIndex = curPageIndex - 1;
             }
 
             // The adapter wraps mNewsList, which is changed in place and then redrawn.

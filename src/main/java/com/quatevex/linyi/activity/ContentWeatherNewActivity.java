@@ -61,15 +61,20 @@ public class ContentWeatherNewActivity extends Activity{
 			}
 		}
 		//配置天气信息背景图
-		DownloadImageService downloadImageService = new DownloadImageService(
+		final DownloadImageService downloadImageService = new DownloadImageService(
 				this);
 		// The background is drawn from the image already stored under "weather_bg". The fresh
 		// image is saved after this, so it does not replace the background shown now.
 		this.rootLayout.setBackgroundDrawable(downloadImageService.getDrawable(DensityUtil.getDevWidth(this), "weather_bg"));
-		ContentAdService adService = new ContentAdService();
-		//获取天气信息背景图
-		Image image = adService.getImageFromNet("131");
-		downloadImageService.saveBitmap(image.getImgSrc(), DensityUtil.getDevWidth(this), "weather_bg");
+		//获取天气信息背景图，网络访问不在主线程
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				ContentAdService adService = new ContentAdService();
+				Image image = adService.getImageFromNet("131");
+				downloadImageService.saveBitmap(image.getImgSrc(), DensityUtil.getDevWidth(ContentWeatherNewActivity.this), "weather_bg");
+			}
+		}).start();
 	}
 	
 	@Override
@@ -82,7 +87,7 @@ public class ContentWeatherNewActivity extends Activity{
 			// The city screen asks for a refetch through the "updateWeather" extra. Otherwise the
 			// cached values are shown again.
 			if(data!=null&&data.getBooleanExtra("updateWeather", false)){
-				this.setWeatherSituation(cityCode);
+				new LoadWeatherAsyncTask(cityCode).execute();
 			} else {
 				SharedPreferences weatherSp = getSharedPreferences(STORE_WEATHER, Context.MODE_PRIVATE);
 				this.setWeatherSituation(weatherSp);
@@ -112,7 +117,8 @@ public class ContentWeatherNewActivity extends Activity{
 		case R.id.menu_update:
 			String cityCode = sp.getString("code", "");
 			if(cityCode!=null&&cityCode.trim().length()!=0){
-				this.setWeatherSituation(cityCode);
+				//对网络进行访问
+				new LoadWeatherAsyncTask(cityCode).execute();
 			}
 			break;
 		}
@@ -560,10 +566,10 @@ public class ContentWeatherNewActivity extends Activity{
 				temp3 = afterWeatherObj.getString("fd")+"℃";
 			}
 			String weather3 = afterWeatherObj.getString("fa");
-			weather3 = formatWeather(weather3);
 			if(weather3 == null || weather3.equals("")){
 				weather3 = afterWeatherObj.getString("fb");
 			}
+			weather3 = formatWeather(weather3);
 			String wind_03 = afterWeatherObj.getString("fe");
 			wind_03 = formatFX(wind_03);
 			String ws_03 = afterWeatherObj.getString("fg");

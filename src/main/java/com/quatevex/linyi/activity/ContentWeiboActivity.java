@@ -230,11 +230,12 @@ public class ContentWeiboActivity extends Activity {
 		@Override
 		protected void onPreExecute() {
 			mProgress.setVisibility(View.VISIBLE);
+			// A WebView may only be called on the UI thread.
+			mNewsContent.loadUrl(mUrl);
 		}
 		
 		@Override
 		protected String doInBackground(String... params) {
-			mNewsContent.loadUrl(mUrl);
 			return null;
 		}
 		

@@ -119,8 +119,8 @@ public class MainMenuActivity extends Activity{
 		//显示
 		content.setBackgroundDrawable(imageService.getDrawable(DensityUtil.getDevWidth(this), 
 				"main_bg"));
-		//获取广告图片并保存为背景
-		new Runnable() {
+		//获取广告图片并保存为背景，网络访问不在主线程
+		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				ContentAdService contentService = new ContentAdService();
@@ -130,7 +130,7 @@ public class MainMenuActivity extends Activity{
 				imageService.saveBitmap(adImage.getImgSrc(), 
 						DensityUtil.getDevWidth(MainMenuActivity.this), "main_bg");
 			}
-		}.run();
+		}).start();
 		
 		new Runnable()
 		{

@@ -13,8 +13,8 @@ import com.quatevex.linyi.zoom.ImageZoomView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -84,11 +84,21 @@ public class ImageLoader {
 				InputStream is = conn.getInputStream();
 				// The download goes into the cache file and is decoded from disk, so fresh and
 				// cached images get the same scaling.
-				OutputStream os = new FileOutputStream(file);
-				Utils.CopyStream(is, os);
-				os.close();
+				try {
+					OutputStream os = new FileOutputStream(file);
+					try {
+						Utils.CopyStream(is, os);
+					} finally {
+						os.close();
+					}
+				} finally {
+					is.close();
+					conn.disconnect();
+				}
 				bitmap = decodeFile(file, requestSize);
 			} catch (Exception e) {
+				// A download cut off midway leaves no partial file to be decoded later.
+				file.delete();
 				return null;
 			}
 		}
@@ -167,8 +177,9 @@ public class ImageLoader {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			// This first pass reads only the dimensions without allocating pixels.
 			opts.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(file),
-					null, opts);
+			FileInputStream stream = new FileInputStream(file);
+			BitmapFactory.decodeStream(stream, null, opts);
+			stream.close();
 
 			int width_tmp = opts.outWidth;
 			int height_tmp = opts.outHeight;
@@ -187,9 +198,10 @@ public class ImageLoader {
 
 			BitmapFactory.Options opts2 = new BitmapFactory.Options();
 			opts2.inSampleSize = scale;
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(
-					file), null, opts2);
-		} catch (FileNotFoundException e) {
+			stream = new FileInputStream(file);
+			bitmap = BitmapFactory.decodeStream(stream, null, opts2);
+			stream.close();
+		} catch (IOException e) {
 
 		}
 		return bitmap;

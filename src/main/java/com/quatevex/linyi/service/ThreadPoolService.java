@@ -14,9 +14,9 @@ public class ThreadPoolService {
 	
 	/**
 	 * Creates the pool of THREADS workers on first call and returns it afterwards; extra tasks
-	 * wait in its queue.
+	 * wait in its queue. Synchronized, so callers on several threads share one pool.
 	 */
-	public static ExecutorService getExecutorService(){
+	public static synchronized ExecutorService getExecutorService(){
 		if(executorService == null){
 			executorService = Executors.newFixedThreadPool(THREADS);
 		}
