@@ -119,7 +119,7 @@ public class ContentCarActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                     int position, long id) {
-                Category category = (Category) mCateList.get(position)
+                Category category = mCateList.get(position)
                         .get("content_gridview_category");
                 Intent intent;
                 // Only a category titled exactly "4S店" opens the 4S list screen. Every other

@@ -106,7 +106,7 @@ public class ContentJobListActivity extends Activity implements XListView.IXList
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// List positions are one ahead of mJobList indices; rows that map outside mJobList
 				// open nothing.
-				int index = (int) (position - 1);
+				int index = position - 1;
 				if (index >= 0 && index < mJobList.size()) {
 					Intent intent = new Intent(ContentJobListActivity.this, ContentJobDetailsActivity.class);
 					Job job = mJobList.get(index);

@@ -176,7 +176,7 @@ public class ContentNewsActivity extends Activity implements XListView.IXListVie
 				categoryTitle.setBackgroundResource(R.drawable.content_category_item_background_focus);
 				categoryTitle.setTextColor(0xFF016AC4);
 				// Uses the same map key the CategoryAdapter reads for its titles.
-				mCid = ((Category) mCategories.get(position).get("content_news_menu_item_title")).getCid();
+				mCid = mCategories.get(position).get("content_news_menu_item_title").getCid();
 				mPageIndex = 1;
 				mLoadNewsAsyncTask = new LoadNewsAsyncTask(1);
 				mLoadNewsAsyncTask.execute();
@@ -185,7 +185,7 @@ public class ContentNewsActivity extends Activity implements XListView.IXListVie
 		mNewsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				int index = (int) (position - 1);
+				int index = position - 1;
 				// Positions are one ahead of mNewsList indices. The whole list is passed as an
 				// array together with the index and the current category id.
 				if (index >= 0) {

@@ -129,7 +129,7 @@ public class ContentNewsDetailsActivity extends Activity
 			}
 		});
 
-		mMenuView = (View) this.findViewById(R.id.content_news_details_menu_layout);
+		mMenuView = this.findViewById(R.id.content_news_details_menu_layout);
 
 		mProgress = (ProgressBar) this.findViewById(R.id.content_details_progressbar);
 

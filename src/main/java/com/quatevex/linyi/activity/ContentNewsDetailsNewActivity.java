@@ -90,7 +90,7 @@ public class ContentNewsDetailsNewActivity extends Activity
 		menuBtn.setOnClickListener(onClickListener);
 		RadioGroup fontSizeRG = (RadioGroup) this.findViewById(R.id.content_news_details_menu_size_radiogroup);
 		fontSizeRG.setOnCheckedChangeListener(onCheckedChangeListener);
-		mMenuView = (View) this.findViewById(R.id.content_news_details_menu_layout);
+		mMenuView = this.findViewById(R.id.content_news_details_menu_layout);
 	}
 
 	private void inflateView(int position)

@@ -131,7 +131,7 @@ public class ContentPhoneActivity extends Activity
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
 
-				Category category = (Category) mCategories.get(position).get("content_news_menu_item_title");
+				Category category = mCategories.get(position).get("content_news_menu_item_title");
 				Intent intent = new Intent(ContentPhoneActivity.this, ContentPhoneDetailsActivity.class);
 				intent.putExtra("category", category);
 				ContentPhoneActivity.this.startActivity(intent);

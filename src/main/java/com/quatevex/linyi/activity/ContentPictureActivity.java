@@ -170,8 +170,7 @@ public class ContentPictureActivity extends Activity {
 				textView.setBackgroundResource(R.drawable.content_category_item_background_focus);
 				textView.setTextColor(0xFF016AC4);
 				
-				@SuppressWarnings("unchecked")
-				Category category = ((HashMap<String, Category>)mCategories.get(position)).get("content_news_menu_item_title");
+				Category category = mCategories.get(position).get("content_news_menu_item_title");
 				
 				mCid = category.getCid();
 				mTitle = category.getTitle();

@@ -80,7 +80,7 @@ public class ContentPictureDetailsNewActivity extends Activity implements
 	private PointF start;
 	private PointF mid;
 
-	private float maxscale = (float) 3;
+	private float maxscale = 3f;
 	private float minscale;
 	private float oldDist;
 	private boolean onleft, onright, changing, isLoading;
@@ -303,8 +303,8 @@ public class ContentPictureDetailsNewActivity extends Activity implements
 						matrix.getValues(mv);
 						// imgw and imgh track the on-screen size that the drag clamping above
 						// reads.
-						imgw = (int) ((float) oimgw * (float) mv[0]);
-						imgh = (int) ((float) oimgh * (float) mv[0]);
+						imgw = (int) (oimgw * mv[0]);
+						imgh = (int) (oimgh * mv[0]);
 						dx = 0;
 						dy = 0;
 						if (scw >= imgw) {
@@ -388,8 +388,8 @@ public class ContentPictureDetailsNewActivity extends Activity implements
 		sch = dm.heightPixels;
 		float wscale, hscale, scale;
 		// 获取缩放比例
-		wscale = (float) ((float) scw / (float) oimgw);
-		hscale = (float) ((float) sch / (float) oimgh);
+		wscale = (float) scw / oimgw;
+		hscale = (float) sch / oimgh;
 		if (wscale < hscale) {
 			scale = hscale;
 		} else {
@@ -400,8 +400,8 @@ public class ContentPictureDetailsNewActivity extends Activity implements
 		// screen.
 		minscale = scale;
 		// 获取宽高
-		imgw = (int) ((float) oimgw * scale);
-		imgh = (int) ((float) oimgh * scale);
+		imgw = (int) (oimgw * scale);
+		imgh = (int) (oimgh * scale);
 		int dx = (scw - imgw) / 2;
 		int dy = (sch - imgh) / 2;
 		matrix.postTranslate(dx, dy);

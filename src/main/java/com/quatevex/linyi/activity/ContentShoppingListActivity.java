@@ -156,7 +156,7 @@ public class ContentShoppingListActivity extends Activity implements XListView.I
 									ContentShoppingListActivity.this,
 									ContentShoppingDetailsActivity.class);
 							// 传递数据
-							Shopping shopping = (Shopping) mShoppingList
+							Shopping shopping = mShoppingList
 									.get(index);
 							intent.putExtra("shopping", shopping);
 							startActivity(intent);

@@ -156,7 +156,7 @@ public class ContentWeiboActivity extends Activity {
 				categoryTitle.setTextColor(0xff016ac4);
 				
 				// Reads the entry under the same key passed to CategoryAdapter.
-				Category category = (Category) mCategories.get(position)
+				Category category = mCategories.get(position)
 						.get("content_news_menu_item_title");
 			}
 			
