@@ -70,7 +70,7 @@ public class ContentConvenienceDetailsActivity extends Activity {
         webSetting.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         webSetting.setBuiltInZoomControls(true);
         webSetting.setDefaultFontSize(14);
-        webSetting.setCacheMode(android.webkit.WebSettings.LOAD_DEFAULT);
+        webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         mNewsContent.setWebViewClient(new WebViewClient() {
             @Override

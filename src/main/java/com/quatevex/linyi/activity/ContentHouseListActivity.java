@@ -401,7 +401,7 @@ public class ContentHouseListActivity extends Activity implements XListView.IXLi
 			}
 		});
 		conditionGridView.setAdapter(areasAdapter);
-		AlertDialog.Builder dialogBuilder = new android.app.AlertDialog.Builder(this);
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 		dialogBuilder.setCustomTitle(conditionLayout);
 		mConsitonAlertDiag = dialogBuilder.create();
 		mConsitonAlertDiag.show();

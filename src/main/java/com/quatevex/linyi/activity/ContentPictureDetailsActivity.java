@@ -256,7 +256,7 @@ public class ContentPictureDetailsActivity extends Activity {
 
 				// Pages are appended in image order starting at index 0, so the flipper child at
 				// mPosition shows the current image.
-				android.widget.ImageView imageView = (ImageView) mPicBodyFlipper
+				ImageView imageView = (ImageView) mPicBodyFlipper
 						.getChildAt(mPosition).findViewById(
 								R.id.content_picture_details_body);
 				Drawable d = imageView.getDrawable();

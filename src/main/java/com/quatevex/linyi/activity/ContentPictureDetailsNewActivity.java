@@ -621,7 +621,7 @@ public class ContentPictureDetailsNewActivity extends Activity implements
 					createPath(dir);
 					// Must build the same path that showImg reads, i.e. the cache directory plus
 					// imgSrc.hashCode().
-					String fpath = dir + mImages.get(index).getImgSrc().hashCode()+"";
+					String fpath = dir + mImages.get(index).getImgSrc().hashCode();
 					FileOutputStream os = new FileOutputStream(fpath);
 					try {
 						byte[] buf = new byte[128];
@@ -675,9 +675,7 @@ public class ContentPictureDetailsNewActivity extends Activity implements
 		}
 		File myCaptureFile = new File(mImagePath + fileName);
 
-		BufferedOutputStream bos;
-
-		bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
+		BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
 
 		// Written as JPEG at quality 100 whatever the source format was.
 		try {

@@ -271,11 +271,11 @@ public class ContentTrainingListActivity extends Activity implements XListView.I
                     mTrainingList.addAll(resultList);
                 } else {
                     mTrainingList.clear();
-                    Toast.makeText(getApplicationContext(), R.string.no_content, Toast.LENGTH_SHORT).show();;
+                    Toast.makeText(getApplicationContext(), R.string.no_content, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 if(resultList == null || resultList.size() == 0) {
-                    Toast.makeText(getApplicationContext(), R.string.no_more, Toast.LENGTH_SHORT).show();;
+                    Toast.makeText(getApplicationContext(), R.string.no_more, Toast.LENGTH_SHORT).show();
                 } else {
                     mTrainingList.addAll(resultList);
                 }

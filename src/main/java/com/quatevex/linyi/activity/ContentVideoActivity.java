@@ -183,7 +183,7 @@ public class ContentVideoActivity extends Activity implements XListView.IXListVi
 
         mCateGridView = new GridView(this);
         mCateGridView.setColumnWidth(mMenuWidth);
-        mCateGridView.setNumColumns(android.widget.GridView.AUTO_FIT);
+        mCateGridView.setNumColumns(GridView.AUTO_FIT);
         mCateGridView.setGravity(Gravity.CENTER_VERTICAL);
         mCateGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // The grid is made wide enough for every item, e.g. 5 categories at 80 px gives 400 px, so
@@ -362,10 +362,10 @@ public class ContentVideoActivity extends Activity implements XListView.IXListVi
 
             if(resultList == null || resultList.size() == 0) {
                 if(curPageIndex == 1) {
-                    Toast.makeText(getApplicationContext(), R.string.no_content, Toast.LENGTH_SHORT).show();;
+                    Toast.makeText(getApplicationContext(), R.string.no_content, Toast.LENGTH_SHORT).show();
                     mNewsList.clear();
                 } else {
-                    Toast.makeText(getApplicationContext(), R.string.no_more, Toast.LENGTH_SHORT).show();;
+                    Toast.makeText(getApplicationContext(), R.string.no_more, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 if(curPageIndex == 1) {

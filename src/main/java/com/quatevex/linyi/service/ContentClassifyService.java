@@ -226,7 +226,6 @@ public class ContentClassifyService {
           try {
               String retStr=syncHttp.httpGet(url, params);
               retStr = retStr.substring(retStr.indexOf("{"),retStr.lastIndexOf("}")+1);
-              retStr = retStr.substring(retStr.indexOf("{"),retStr.lastIndexOf("}")+1);
               // Only the trimmed text is parsed. Leading or trailing text outside the braces never
               // reaches JSONObject.
               JSONObject jsonObject = new JSONObject(retStr);
@@ -273,7 +272,6 @@ public class ContentClassifyService {
            try {
                String retStr=syncHttp.httpGet(url, params);
                retStr = retStr.substring(retStr.indexOf("{"),retStr.lastIndexOf("}")+1);
-              retStr = retStr.substring(retStr.indexOf("{"),retStr.lastIndexOf("}")+1);
                JSONObject jsonObject = new JSONObject(retStr);
                int ret = jsonObject.getInt("ret");
                if(ret == 0){

@@ -92,7 +92,6 @@ public class LoadAdImagesAsyncTask extends
 							Intent intent = new Intent(activity,
 									ContentNewsDetailsActivity.class);
 							intent.putExtra("news", news);
-							intent.putExtra("news", news);
 							intent.putExtra("cid", "0");
 							activity.startActivity(intent);
 						}
