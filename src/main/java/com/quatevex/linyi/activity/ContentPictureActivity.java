@@ -290,10 +290,10 @@ public class ContentPictureActivity extends Activity {
 				// already shown.
 				if(curPageIndex == 1){
 					// 0 is the value of Toast.LENGTH_SHORT.
-					Toast.makeText(getApplicationContext(), R.string.no_content, 0).show();
+					Toast.makeText(getApplicationContext(), R.string.no_content, Toast.LENGTH_SHORT).show();
 					mImgList.clear();
 				}else{
-					Toast.makeText(getApplicationContext(), R.string.no_more, 0).show();
+					Toast.makeText(getApplicationContext(), R.string.no_more, Toast.LENGTH_SHORT).show();
 				}
 			}else{
 				if(curPageIndex == 1){

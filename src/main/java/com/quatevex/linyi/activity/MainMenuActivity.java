@@ -3,6 +3,7 @@ package com.quatevex.linyi.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -162,7 +163,7 @@ public class MainMenuActivity extends Activity{
 			{
 				public void onClick(DialogInterface dialog, int which)
 				{
-					((NotificationManager)getSystemService("notification")).cancel(0);
+					((NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE)).cancel(0);
 					finish();
 				}
 			})
