@@ -27,13 +27,13 @@ import java.util.HashMap;
 import java.util.List;
 
 public class ContentHouseDecorateListActivity extends Activity implements XListView.IXListViewListener{
-	private XListView mJobListView;
+	private XListView mHouseDecorateListView;
 	private ProgressDialog mProgressDialog;
 	private boolean mLoading;
 	private int mPageIndex;
 	private List<HouseDecorate> mHouseDecorateList;
 	private HouseDecorateListAdapter mHouseDecorateListViewAdapter;
-	private LoadJobAsyncTask mLoadJobAsyncTask;
+	private LoadHouseDecorateAsyncTask mLoadHouseDecorateAsyncTask;
 	private ContentClassifyService mClassifyService;
 	private Category category;
 	private List<HashMap<String,String>> mConsitons;
@@ -48,8 +48,8 @@ public class ContentHouseDecorateListActivity extends Activity implements XListV
 		setContentView(R.layout.content_house_decorate_list);
 		initVariable();
 		initControls();
-		mLoadJobAsyncTask = new LoadJobAsyncTask(1);
-		mLoadJobAsyncTask.execute();
+		mLoadHouseDecorateAsyncTask = new LoadHouseDecorateAsyncTask(1);
+		mLoadHouseDecorateAsyncTask.execute();
 	}
 	
 	@Override
@@ -62,8 +62,8 @@ public class ContentHouseDecorateListActivity extends Activity implements XListV
 		}
 		// Cancelling keeps onPostExecute from touching the cleared list and the views; onCancelled
 		// dismisses the progress dialog instead.
-		if(mLoadJobAsyncTask != null){
-			mLoadJobAsyncTask.cancel(true);
+		if(mLoadHouseDecorateAsyncTask != null){
+			mLoadHouseDecorateAsyncTask.cancel(true);
 		}
 		// The dialog closes with the screen; onCancelled's later dismiss does nothing.
 		mProgressDialog.dismiss();
@@ -84,13 +84,13 @@ public class ContentHouseDecorateListActivity extends Activity implements XListV
 	private void initControls(){
 		TextView titleTextView = (TextView) findViewById(R.id.content_decorate_list_top_title);
 		titleTextView.setText(category.getTitle());
-		mJobListView = (XListView) findViewById(R.id.content_decorate_list);
-		mJobListView.setPullLoadEnable(true);
-		mJobListView.setPullRefreshEnable(false);
+		mHouseDecorateListView = (XListView) findViewById(R.id.content_decorate_list);
+		mHouseDecorateListView.setPullLoadEnable(true);
+		mHouseDecorateListView.setPullRefreshEnable(false);
 		mHouseDecorateListViewAdapter = new HouseDecorateListAdapter(this,mHouseDecorateList,category.getTitle());
-		mJobListView.setAdapter(mHouseDecorateListViewAdapter);
-		mJobListView.setXListViewListener(this);
-		mJobListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
+		mHouseDecorateListView.setAdapter(mHouseDecorateListViewAdapter);
+		mHouseDecorateListView.setXListViewListener(this);
+		mHouseDecorateListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int positon,
@@ -146,27 +146,27 @@ public class ContentHouseDecorateListActivity extends Activity implements XListV
 		if (!mLoading)
 		{
 			mPageIndex++;
-			mLoadJobAsyncTask = new LoadJobAsyncTask(mPageIndex);
-			mLoadJobAsyncTask.execute();
+			mLoadHouseDecorateAsyncTask = new LoadHouseDecorateAsyncTask(mPageIndex);
+			mLoadHouseDecorateAsyncTask.execute();
 		}
 	}
 
 	@Override
 	public void onRefresh() {
-		mLoadJobAsyncTask = new LoadJobAsyncTask(1);
-		mLoadJobAsyncTask.execute();
+		mLoadHouseDecorateAsyncTask = new LoadHouseDecorateAsyncTask(1);
+		mLoadHouseDecorateAsyncTask.execute();
 	}
 	
 	/**
 	 * Page 1 replaces the list contents; any other page is appended to them.
 	 */
-	public class LoadJobAsyncTask extends AsyncTask<String, Integer, List<HouseDecorate>>{
+	public class LoadHouseDecorateAsyncTask extends AsyncTask<String, Integer, List<HouseDecorate>>{
 
 		int curPageIndex = 0;
 		// Set when the server sent no rows for this page (an error, or past the end).
 		boolean isEmptyPage = false;
 		
-		public LoadJobAsyncTask(int page){
+		public LoadHouseDecorateAsyncTask(int page){
 			curPageIndex = page;
 		}
 		
@@ -254,7 +254,7 @@ public class ContentHouseDecorateListActivity extends Activity implements XListV
 			mHouseDecorateListViewAdapter.notifyDataSetChanged();
 			mLoading = false;
 			mProgressDialog.dismiss();
-			mJobListView.stopLoadMore();
+			mHouseDecorateListView.stopLoadMore();
 		}
 		
 		@Override
@@ -294,8 +294,8 @@ public class ContentHouseDecorateListActivity extends Activity implements XListV
 					
 					//获取数据
 					mPageIndex = 1;
-					mLoadJobAsyncTask = new LoadJobAsyncTask(1);
-					mLoadJobAsyncTask.execute();
+					mLoadHouseDecorateAsyncTask = new LoadHouseDecorateAsyncTask(1);
+					mLoadHouseDecorateAsyncTask.execute();
 				}
 			}
 			

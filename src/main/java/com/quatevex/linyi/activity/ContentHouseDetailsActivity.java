@@ -138,14 +138,14 @@ public class ContentHouseDetailsActivity extends Activity{
 				finish();
 				break;
 			case R.id.content_house_details_message:
-				Intent intent2 = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"+mPhone));
-				startActivity(intent2);
+				Intent messageIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"+mPhone));
+				startActivity(messageIntent);
 				break;
 			case R.id.content_house_details_dialing:
 				// ACTION_CALL dials at once, without a confirmation screen, and needs the
 				// CALL_PHONE permission.
-				Intent intent1 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+mPhone));
-				startActivity(intent1);
+				Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+mPhone));
+				startActivity(dialIntent);
 				break;
 			default:
 				break;

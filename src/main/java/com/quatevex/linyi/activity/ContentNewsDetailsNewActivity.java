@@ -95,22 +95,22 @@ public class ContentNewsDetailsNewActivity extends Activity
 
 	private void inflateView(int position)
 	{
-		View newsBodet = layoutInflater.inflate(R.layout.content_news_details_new_body, null);
+		View newsBody = layoutInflater.inflate(R.layout.content_news_details_new_body, null);
 		this.mNews = mNewsList.get(this.mPosition);
-		TextView sourceTv = (TextView) newsBodet.findViewById(R.id.content_news_details_top_source);
+		TextView sourceTv = (TextView) newsBody.findViewById(R.id.content_news_details_top_source);
 		sourceTv.setText(mNews.getSource());
 
-		TextView ptimeTv = (TextView) newsBodet.findViewById(R.id.content_news_details_top_time);
+		TextView ptimeTv = (TextView) newsBody.findViewById(R.id.content_news_details_top_time);
 		ptimeTv.setText(mNews.getTimeConsuming());
 
-		TextView titleTv = (TextView) newsBodet.findViewById(R.id.content_news_details_top_title);
+		TextView titleTv = (TextView) newsBody.findViewById(R.id.content_news_details_top_title);
 		titleTv.setText(mNews.getTitile());
 
-		mProgress = (ProgressBar) newsBodet.findViewById(R.id.content_details_progressbar);
+		mProgress = (ProgressBar) newsBody.findViewById(R.id.content_details_progressbar);
 		// 每页的网页只切换自己页上的进度条
 		final ProgressBar progress = mProgress;
 
-		mNewsContent = (WebView) newsBodet.findViewById(R.id.content_news_details_content);
+		mNewsContent = (WebView) newsBody.findViewById(R.id.content_news_details_content);
 		mNewsContent.getSettings().setDefaultTextEncodingName("utf-8");
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 		{
@@ -169,7 +169,7 @@ public class ContentNewsDetailsNewActivity extends Activity
 
 		mNewsContent.loadUrl(mNews.getUrl());
 
-		this.mNewsBodyFlipper.addView(newsBodet, position);
+		this.mNewsBodyFlipper.addView(newsBody, position);
 	}
 
 	class NewsBodyOnTouchListener implements View.OnTouchListener

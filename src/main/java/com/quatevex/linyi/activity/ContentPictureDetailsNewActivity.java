@@ -229,13 +229,13 @@ public class ContentPictureDetailsNewActivity extends Activity implements
 					// a quarter of the screen width, e.g. 270 px on a 1080 px screen; changing
 					// blocks a second flip until the finger lifts.
 					if (!changing && onleft && tx > scw / 4) {
-						showi(false);
+						stepShowingIndex(false);
 						flipperFlag = 2;
 						showImg(showingIndex, 0);
 						changing = true;
 						return true;
 					} else if (!changing && onright && tx < -scw / 4) {
-						showi(true);
+						stepShowingIndex(true);
 						flipperFlag = 1;
 						showImg(showingIndex, 0);
 						changing = true;
@@ -438,7 +438,7 @@ public class ContentPictureDetailsNewActivity extends Activity implements
 	/**
 	 * Records the outgoing image id and steps showingIndex with wrap-around at both ends.
 	 */
-	private void showi(boolean isnext) {
+	private void stepShowingIndex(boolean isnext) {
 		previd = mImages.get(showingIndex).getImgID();
 
 		if (isnext) {
@@ -722,14 +722,14 @@ public class ContentPictureDetailsNewActivity extends Activity implements
 				break;
 			// 上一张
 			case R.id.content_picture_details_pre:
-				showi(false);
+				stepShowingIndex(false);
 				flipperFlag = 2;
 				showImg(showingIndex, 0);
 				changing = true;
 				break;
 			// 下一张
 			case R.id.content_picture_details_next:
-				showi(true);
+				stepShowingIndex(true);
 				flipperFlag = 1;
 				showImg(showingIndex, 0);
 				changing = true;

@@ -212,10 +212,10 @@ public class MainMenuActivity extends Activity{
 		data_6.put("main_menu_item_des", this.getResources().getString(R.string.main_menu_qiche));
 		datas.add(data_6);
 		//menu 7
-		HashMap<String,Object> data_15 = new HashMap<String,Object>();
-		data_15.put("main_menu_item_image", R.drawable.menu_benditao);
-		data_15.put("main_menu_item_des", this.getResources().getString(R.string.main_menu_benditao));
-		datas.add(data_15);
+		HashMap<String,Object> data_7 = new HashMap<String,Object>();
+		data_7.put("main_menu_item_image", R.drawable.menu_benditao);
+		data_7.put("main_menu_item_des", this.getResources().getString(R.string.main_menu_benditao));
+		datas.add(data_7);
 		//menu 8
 		HashMap<String,Object> data_8 = new HashMap<String,Object>();
 		data_8.put("main_menu_item_image", R.drawable.menu_jiankang);
@@ -252,10 +252,10 @@ public class MainMenuActivity extends Activity{
 		data_14.put("main_menu_item_des", this.getResources().getString(R.string.main_menu_chuxing));
 		datas.add(data_14);
 		//menu 15
-		HashMap<String,Object> data_16 = new HashMap<String,Object>();
-		data_16.put("main_menu_item_image", R.drawable.menu_changyongdianhua);
-		data_16.put("main_menu_item_des", this.getResources().getString(R.string.main_menu_changyongdianhua));
-		datas.add(data_16);
+		HashMap<String,Object> data_15 = new HashMap<String,Object>();
+		data_15.put("main_menu_item_image", R.drawable.menu_changyongdianhua);
+		data_15.put("main_menu_item_des", this.getResources().getString(R.string.main_menu_changyongdianhua));
+		datas.add(data_15);
 
 	}
 }

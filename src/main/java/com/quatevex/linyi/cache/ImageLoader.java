@@ -142,22 +142,22 @@ public class ImageLoader {
 	 */
 	private class BitmapDisplayThread implements Runnable {
 		private Bitmap bitmap;
-		private ImageToLoad photoToLoad;
+		private ImageToLoad imageToLoad;
 
-		public BitmapDisplayThread(Bitmap b, ImageToLoad p) {
-			bitmap = b;
-			photoToLoad = p;
+		public BitmapDisplayThread(Bitmap bitmap, ImageToLoad imageToLoad) {
+			this.bitmap = bitmap;
+			this.imageToLoad = imageToLoad;
 		}
 
 		@Override
 		public void run() {
 			// This is re-checked on the UI thread because the view may be rebound between posting
 			// and running.
-			if (checkImageUrl(this.photoToLoad)) {
+			if (checkImageUrl(this.imageToLoad)) {
 				return;
 			}
 			if (bitmap != null) {
-				ImageView view = photoToLoad.getImageView();
+				ImageView view = imageToLoad.getImageView();
 				if (view instanceof ImageZoomView) {
 					((ImageZoomView)view).setImage(bitmap);
 				} else {
