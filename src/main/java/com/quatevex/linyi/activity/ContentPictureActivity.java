@@ -289,7 +289,6 @@ public class ContentPictureActivity extends Activity {
 				// An empty first page clears the old pictures. An empty later page keeps what is
 				// already shown.
 				if(curPageIndex == 1){
-					// 0 is the value of Toast.LENGTH_SHORT.
 					Toast.makeText(getApplicationContext(), R.string.no_content, Toast.LENGTH_SHORT).show();
 					mImgList.clear();
 				}else{
