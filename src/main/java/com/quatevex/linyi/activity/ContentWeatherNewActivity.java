@@ -126,121 +126,6 @@ public class ContentWeatherNewActivity extends Activity{
 	}
 	
 	/**
-	 * 设置更新后的天气数据
-	 */
-	public void setWeatherSituation(String cityCode){
-		String url = "http://weather.example/do/testweather.php";
-		WebAccessTools accessTools = new WebAccessTools(this);
-		String content = accessTools.getWebContent(url);
-		content = formatContent(content);
-		try {
-			JSONObject jsonObject = new JSONObject(content);
-			JSONObject cityInfo = jsonObject.getJSONObject("weatherinfo");
-			SharedPreferences sp = getSharedPreferences(STORE_WEATHER, Context.MODE_PRIVATE);
-			Editor edit = sp.edit();
-			content = cityInfo.getString("city");
-			TextView city = (TextView)findViewById(R.id.cityField);
-			city.setText(content);
-			edit.putString("city", content);
-			
-			content = cityInfo.getString("date_y");
-			// Stored with the weekday appended, as "yyyy-MM-dd(星期三)", so the cached value can be
-			// shown as-is.
-			content +="("+cityInfo.getString("week")+")";
-			TextView date_y = (TextView)findViewById(R.id.date_y);
-			date_y.setText(content);
-			edit.putString("date_y", content);
-			
-			content = cityInfo.getString("date");
-			TextView date = (TextView)findViewById(R.id.date);
-			date.setText(content);
-			edit.putString("date", content);
-			
-			content = cityInfo.getString("temp1");
-			TextView currentTemp = (TextView)findViewById(R.id.currentTemp);
-			currentTemp.setText(content);
-			edit.putString("temp1", content);
-			
-			content = cityInfo.getString("weather1");
-			TextView currentWeather = (TextView)findViewById(R.id.currentWeather);
-			currentWeather.setText(content);
-			edit.putString("weather1", content);
-			
-			content = cityInfo.getString("img_title1");
-			ImageView weather_icon01 = (ImageView)findViewById(R.id.weather_icon01);
-			int weather_icon1 = getWeatherBitMapResource(content);
-			weather_icon01.setImageResource(weather_icon1);
-			// The resolved drawable id is stored, not the condition text, so
-			// setWeatherSituation(SharedPreferences) can call setImageResource directly. An empty
-			// cache yields 0 there.
-			edit.putInt("img_title1", weather_icon1);
-			
-			content = cityInfo.getString("wind1");
-			TextView currentWind = (TextView)findViewById(R.id.currentWind);
-			currentWind.setText(content);
-			edit.putString("wind1", content);
-			
-			content = cityInfo.getString("index_d");
-			TextView index_d = (TextView)findViewById(R.id.index_d);
-			index_d.setText(content);
-			edit.putString("index_d", content);
-			
-			content = cityInfo.getString("weather2");
-			TextView weather2 = (TextView)findViewById(R.id.weather02);
-			weather2.setText(content);
-			edit.putString("weather2", content);
-			
-			content = cityInfo.getString("img_title2");
-			ImageView weather_icon02 = (ImageView)findViewById(R.id.weather_icon02);
-			int weather_icon2 = getWeatherBitMapResource(content);
-			weather_icon02.setImageResource(weather_icon2);
-			edit.putInt("img_title2", weather_icon2);
-			
-			content = cityInfo.getString("temp2");
-			TextView temp02 = (TextView)findViewById(R.id.temp02);
-			temp02.setText(content);
-			edit.putString("temp2", content);
-			
-			content = cityInfo.getString("wind2");
-			TextView wind02 = (TextView)findViewById(R.id.wind02);
-			wind02.setText(content);
-			edit.putString("wind2", content);
-			
-			content = cityInfo.getString("weather3");
-			TextView weather03 = (TextView)findViewById(R.id.weather03);
-			weather03.setText(content);
-			edit.putString("weather3", content);
-			
-			content = cityInfo.getString("img_title3");
-			ImageView weather_icon03 = (ImageView)findViewById(R.id.weather_icon03);
-			int weather_icon3 = getWeatherBitMapResource(content);
-			weather_icon03.setImageResource(weather_icon3);
-			edit.putInt("img_title3", weather_icon3);
-			
-			content = cityInfo.getString("temp3");
-			TextView temp03 = (TextView)findViewById(R.id.temp03);
-			temp03.setText(content);
-			edit.putString("temp3", content);
-			
-			content = cityInfo.getString("wind3");
-			TextView wind03 = (TextView)findViewById(R.id.wind03);
-			wind03.setText(content);
-			edit.putString("wind3", content);
-			
-			// 5*60*60*1000 = 18,000,000 ms, or five hours, and fits in int before being widened to
-			// long. Written last, so the cache counts as fresh only once every field above has
-			// parsed.
-			long validTime = System.currentTimeMillis()+5*60*60*1000;
-			edit.putLong("validTime", validTime);
-			// If any getString above throws, commit is never reached and the stored cache stays as
-			// it was, though the views set before the failure already show new text.
-			edit.commit();
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-	}
-	
-	/**
 	 * 使用本地保存的天气信息配置界面
 	 */
 	public void setWeatherSituation(SharedPreferences sp){
@@ -355,8 +240,8 @@ public class ContentWeatherNewActivity extends Activity{
 	
 	
 	/**
-	 * Runs the request off the UI thread. The parsing and storing in onPostExecute must stay in
-	 * step with setWeatherSituation(String).
+	 * Runs the request off the UI thread. onPostExecute stores each icon as its drawable id, so
+	 * setWeatherSituation(SharedPreferences) can set it directly.
 	 */
 	public class LoadWeatherAsyncTask extends AsyncTask<String, Integer, String>{
 
